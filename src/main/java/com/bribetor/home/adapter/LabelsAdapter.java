@@ -1,0 +1,62 @@
+package com.bribetor.home.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bribetor.cp4a.baselib.core.BaseWebActivity;
+import com.bribetor.home.R;
+import com.bribetor.home.model.HomeLabels;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of label icons. Each icon opens its link in the in-app browser.
+ */
+public class LabelsAdapter extends RecyclerView.Adapter<LabelsAdapter.VH> {
+    private ArrayList<HomeLabels> mDate;
+    private Context context;
+
+    public LabelsAdapter(Context context, ArrayList<HomeLabels> mDate) {
+        this.mDate = mDate;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.home_labels_item, viewGroup, false);
+        return new VH(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH vh, int i) {
+        // The icon path is appended to a fixed server prefix.
+        Glide.with(context).load("http://portal.example/webappService/gs"+mDate.get(i).getIcon()).into(vh.labels_item);
+        // The lambda captures the bind index i. A tap opens the link of whatever item is at that
+        // index in mDate at tap time.
+        vh.itemView.setOnClickListener(view -> {
+            BaseWebActivity.browser(context, mDate.get(i).getLink());
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // mDate must be non-null.
+        return mDate.size();
+    }
+
+    class VH extends RecyclerView.ViewHolder{
+        private ImageView labels_item;
+        public VH(@NonNull View itemView) {
+            super(itemView);
+
+            labels_item = (ImageView) itemView.findViewById(R.id.labels_item);
+        }
+    }
+}
