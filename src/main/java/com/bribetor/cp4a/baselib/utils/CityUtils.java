@@ -84,8 +84,8 @@ public class CityUtils {
     }
 
     /**
-     * Returns "" for an empty id or when nothing is found. Unlike getCityIdInfo, a missing id in a
-     * non-empty map also triggers the preferences fallback.
+     * Returns "" for an empty id or when nothing is found. Like getCityIdInfo, it falls back to the
+     * stored copy only when the whole map is empty.
      */
     public String getCityName(String cityId) {
         if (StringUtils.isObjectEmpty(cityId)) {
@@ -96,6 +96,7 @@ public class CityUtils {
             if (!StringUtils.isObjectEmpty(temp)) {
                 return temp.getTitle();
             }
+            return "";
         }
         Object object = SPUtils.getObject("cityInfoAll", modelCityInfoHashMap.getClass());
         if (StringUtils.isObjectEmpty(object)) {
@@ -120,6 +121,7 @@ public class CityUtils {
             if (!StringUtils.isObjectEmpty(temp)) {
                 return temp.getEnTitle();
             }
+            return "";
         }
         Object object = SPUtils.getObject("cityInfoAll", modelCityInfoHashMap.getClass());
         if (StringUtils.isObjectEmpty(object)) {

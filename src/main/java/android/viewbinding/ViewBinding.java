@@ -1,0 +1,10 @@
+package android.viewbinding;
+
+import android.view.View;
+
+/**
+ * The view binding interface that ViewDataBinding implements (its artifact is not served).
+ */
+public interface ViewBinding {
+  View getRoot();
+}
