@@ -106,6 +106,8 @@ public class StrategyFragment extends StrategyBaseFragment {
                 if (urlFilter.contains(url)) {
                     hideGoBack = true;
                 } else if ("http://nav.portal.example/#/login".equals(url) ||
+                        "https://nav.portal.example/#/login".equals(url) ||
+                        "https://nav.portal.example/webapp/#/login".equals(url) ||
                         "http://nav.portal.example/webapp/#/login".equals(url)) {
 
                     ARouter.getInstance().build("/me/login").navigation();
