@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -325,9 +326,10 @@ public class BaseWebActivity extends BaseActivity {
         Intent pickIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         String picName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File pictureFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + picName);
-        imageUri = Uri.fromFile(pictureFile);
+        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", pictureFile);
         Intent takeIntentPhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takeIntentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        takeIntentPhoto.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent chooser = Intent.createChooser(pickIntent, "Image Chooser");
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{takeIntentPhoto});
         startActivityForResult(chooser, CHOOSE_REQUEST_CODE);
@@ -337,6 +339,7 @@ public class BaseWebActivity extends BaseActivity {
         // 裁剪图片意图
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
