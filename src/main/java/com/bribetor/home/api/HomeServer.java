@@ -1,6 +1,6 @@
 package com.bribetor.home.api;
 
-import com.bribetor.home.base.HomeBaseCallback;
+import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.home.model.CityNotesTagsBean;
 import com.bribetor.home.model.HomeBanner;
 import com.bribetor.home.model.HomeCloverBean;

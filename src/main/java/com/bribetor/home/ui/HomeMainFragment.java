@@ -16,7 +16,7 @@ import com.bribetor.cp4a.baselib.baidu.BaiduLocation;
 import com.bribetor.cp4a.baselib.utils.StatusBarUtils;
 import com.bribetor.home.R;
 import com.bribetor.home.api.HomeServer;
-import com.bribetor.home.base.HomeBaseCallback;
+import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.home.base.HomeBaseFragment;
 import com.bribetor.home.databinding.HomeFragmentMainBinding;
 import com.bribetor.home.model.HomeBanner;
@@ -105,7 +105,7 @@ public class HomeMainFragment extends HomeBaseFragment<HomeFragmentMainBinding> 
                 req.userName = "YOUR_MINI_PROGRAM_ID";
                 req.path = "";
                 // Launches the released build of the mini program.
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
             }
         });

@@ -20,7 +20,7 @@ import java.security.MessageDigest;
  */
 public class HomeGlideRoundTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public HomeGlideRoundTransform(Context context) {
         // The default corner radius is 4dp.
@@ -42,7 +42,7 @@ public class HomeGlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Reuse a pooled bitmap of the same size when one is available. Otherwise allocate a new
@@ -73,6 +73,16 @@ public class HomeGlideRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes());
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof HomeGlideRoundTransform && ((HomeGlideRoundTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
     }
 }

@@ -14,7 +14,7 @@ import com.bribetor.cp4a.baselib.core.BaseFragment;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
 import com.bribetor.home.R;
 import com.bribetor.home.api.HomeServer;
-import com.bribetor.home.base.HomeBaseCallback;
+import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.home.model.HomeVpAgritainment;
 import com.bribetor.home.ui.vpfragment_adapter.HomeVpAgritainmentAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

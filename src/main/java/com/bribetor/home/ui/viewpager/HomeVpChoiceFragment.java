@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
 import com.bribetor.home.R;
 import com.bribetor.home.api.HomeServer;
-import com.bribetor.home.base.HomeBaseCallback;
+import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.home.base.HomeBaseFragment;
 import com.bribetor.home.databinding.HomeFragmentVpChoiceBinding;
 import com.bribetor.home.model.HomeVpChoice;

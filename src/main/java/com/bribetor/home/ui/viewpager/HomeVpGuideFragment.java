@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
 import com.bribetor.home.R;
 import com.bribetor.home.api.HomeServer;
-import com.bribetor.home.base.HomeBaseCallback;
+import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.home.base.HomeBaseFragment;
 import com.bribetor.home.databinding.HomeFragmentVpGuideBinding;
 import com.bribetor.home.model.HomeVpGuide;

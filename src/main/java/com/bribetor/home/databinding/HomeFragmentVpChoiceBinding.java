@@ -1,0 +1,45 @@
+package com.bribetor.home.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bribetor.home.R;
+
+/**
+ * Binding for home_fragment_vp_choice: the 看点 tab list.
+ */
+public abstract class HomeFragmentVpChoiceBinding extends ViewDataBinding {
+  @NonNull
+  public final android.support.v7.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+
+  protected HomeFragmentVpChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.support.v7.widget.RecyclerView recyclerView,
+      com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.smartRefreshLayout = smartRefreshLayout;
+  }
+
+  @NonNull
+  public static HomeFragmentVpChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<HomeFragmentVpChoiceBinding>inflateInternal(inflater, R.layout.home_fragment_vp_choice, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static HomeFragmentVpChoiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<HomeFragmentVpChoiceBinding>inflateInternal(inflater, R.layout.home_fragment_vp_choice, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static HomeFragmentVpChoiceBinding bind(@NonNull View view) {
+    return (HomeFragmentVpChoiceBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_fragment_vp_choice);
+  }
+}
