@@ -221,6 +221,9 @@ public class WelcomeActivity extends BaseActivity {
                             imageView = new ImageView(WelcomeActivity.this);
                             Glide.with(getApplicationContext()).load(guidePage.getPicUrl()).into(imageView);
                         }
+                        if (countDownTime == 0) {
+                            next();
+                        }
                         return;
                     }
                 }
