@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -183,24 +180,8 @@ public class BaseWebActivityTest {
         assertTrue(cancelled[0]);
     }
 
-    /** The manifest's FileProvider (com.bribetor.shellapp.fileprovider), declared here if the merged manifest lacks it. */
-    private void fileProvider() {
-        String authority = app.getPackageName() + ".fileprovider";
-        if (app.getPackageManager().resolveContentProvider(authority, 0) != null) return;
-        ProviderInfo info = new ProviderInfo();
-        info.authority = authority;
-        info.name = FileProvider.class.getName();
-        info.packageName = app.getPackageName();
-        info.applicationInfo = app.getApplicationInfo();
-        info.grantUriPermissions = true;
-        info.metaData = new Bundle();
-        info.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.base_web_file_paths);
-        shadowOf(app.getPackageManager()).addOrUpdateProvider(info);
-    }
-
     @Test
     public void fileChooserPicksOrShootsThenCropsAndHandsTheUriBack() {
-        fileProvider();
         // as Android does for an app with targetSdk >= 24 (the manifest says 27)
         ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
         BaseWebActivity a = open("http://portal.example/#/a");
