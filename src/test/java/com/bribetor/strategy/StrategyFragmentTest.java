@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bribetor.Routes;
 import com.bribetor.cp4a.WebKit;
 import com.bribetor.cp4a.baselib.core.BaseApplication;
 import com.bribetor.cp4a.baselib.widget.ObserverSp;
@@ -41,7 +42,8 @@ public class StrategyFragmentTest {
     @Before
     public void openTheTabFromItsLauncher() throws Exception {
         WebKit.recordRoutes();
-        ARouter.getInstance().build("/strategy/launcher").navigation(app);
+        Routes.useCurrentApp();
+        ARouter.getInstance().build("/strategy/launcher").navigation();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(StrategyDebugLauncher.class.getName(), next.getComponent().getClassName());
         StrategyDebugLauncher launcher = Robolectric.buildActivity(StrategyDebugLauncher.class, next).setup().get();
