@@ -3,7 +3,7 @@ package com.bribetor.me.utils;
 import android.content.Context;
 
 /**
- * 资源取值工具类
+ * 资源取值工具
  */
 public class ValuesGainUtil {
 
@@ -16,9 +16,6 @@ public class ValuesGainUtil {
         return instance;
     }
 
-    /**
-     * 取字符串资源
-     */
     public String getValuesStr(Context context, int resId) {
         return context.getResources().getString(resId);
     }
