@@ -143,6 +143,7 @@ public class MeTabTest {
     @Test
     public void listOpensPrivacyAtOnceAndTheRestOnlyWithAToken() throws Exception {
         showMeTab();
+        waitFor(() -> ((RecyclerView) view(R.id.me_list_recycler_view)).getChildCount() == 8);
         String[] names = {"我的投诉", "我的点评", "浏览记录", "我的消息", "我的收藏", "系统设置", "用户隐私政策", "用户使用条款"};
         for (int i = 0; i < 8; i++) {
             assertEquals(names[i], ((TextView) row(R.id.me_list_recycler_view, i).findViewById(R.id.me_item_name_txt)).getText().toString());
