@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -33,6 +34,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
+    private int[] primaryColorIds = new int[0];
     private float downY;
     private final int slop;
 
@@ -169,10 +171,19 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout setPrimaryColorsId(int... colorIds) {
-        if (colorIds.length > 0) {
-            setBackgroundColor(ContextCompat.getColor(getContext(), colorIds[0]));
-        }
+        primaryColorIds = colorIds;
+        paintFooter();
         return this;
+    }
+
+    /** The primary colours paint the footer: background, then text. */
+    private void paintFooter() {
+        if (footer != null && primaryColorIds.length > 0) {
+            footer.getView().setBackgroundColor(ContextCompat.getColor(getContext(), primaryColorIds[0]));
+            if (primaryColorIds.length > 1 && footer.getView() instanceof TextView) {
+                ((TextView) footer.getView()).setTextColor(ContextCompat.getColor(getContext(), primaryColorIds[1]));
+            }
+        }
     }
 
     @Override
@@ -197,6 +208,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             lp.weight = 1;
         }
         addView(refreshFooter.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        paintFooter();
         return this;
     }
 }
