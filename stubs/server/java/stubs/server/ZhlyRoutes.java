@@ -7,5 +7,6 @@ final class ZhlyRoutes {
     }
 
     static void register() {
+        ZhlyUserRoutes.register();
     }
 }
