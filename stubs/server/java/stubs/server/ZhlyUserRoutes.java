@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,12 +14,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * The server stand-in's zhly user routes (sign-in, register, SMS codes, avatar upload, profile edit).
  * A plain stand-in: the users are those of data/zhly/user/users.json plus those it registered,
  * codes are the ones it issued (readable through {@link #sentCode}, the SMS it would send).
- * Each answer uses the keys the app reads for that call.
+ * Each answer uses the keys the app reads for that call. Also the search over the zhly lists.
  */
 public final class ZhlyUserRoutes {
 
     private static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    /** Rows per kind in a search answer (the screen offers "more" below them). */
+    private static final int SEARCH_ROWS = 3;
     private static final Random RANDOM = new Random();
     private static int uploads;
 
@@ -38,14 +41,14 @@ public final class ZhlyUserRoutes {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        StubServer.route("mobile/login/asynGetSmsCode", r -> {
+        StubServer.route(ZhlyRoutes.GMP + "mobile/login/asynGetSmsCode", r -> {
             String phone = r.param("phoneNumber");
             if (!USERS.containsKey(phone)) {
                 return answer("state", "1", "message", "该手机号未注册");
             }
             return sendCode(phone);
         });
-        StubServer.route("mobile/login/isHavePhone", r -> {
+        StubServer.route(ZhlyRoutes.GMP + "mobile/login/isHavePhone", r -> {
             String phone = r.param("phoneNumber");
             if (phone == null || !phone.matches("1\\d{10}")) {
                 return answer("state", "1", "message", "手机号码格式不正确");
@@ -55,7 +58,7 @@ public final class ZhlyUserRoutes {
             }
             return sendCode(phone);
         });
-        StubServer.route("mobile/login/login", r -> {
+        StubServer.route(ZhlyRoutes.GMP + "mobile/login/login", r -> {
             if ("1".equals(r.param("loginType"))) {
                 String phone = b64(r.param("phoneNumber"));
                 JsonObject user = USERS.get(phone);
@@ -75,7 +78,7 @@ public final class ZhlyUserRoutes {
             a.add("userInfo", info(user));
             return a;
         });
-        StubServer.route("mobile/login/toRegister", r -> {
+        StubServer.route(ZhlyRoutes.GMP + "mobile/login/toRegister", r -> {
             String phone = r.param("phoneNumber");
             String code = b64(r.param("authCode"));
             if (phone == null || USERS.containsKey(phone)) {
@@ -96,7 +99,7 @@ public final class ZhlyUserRoutes {
             USERS.put(phone, user);
             return answer("ret", "0", "msg", "注册成功");
         });
-        StubServer.route("mobile/upload/upload", r -> {
+        StubServer.route(ZhlyRoutes.GMP + "mobile/upload/upload", r -> {
             JsonObject user = byId(r.param("id"));
             byte[] file = filePart(r);
             if (user == null || file == null || file.length == 0) {
@@ -109,7 +112,24 @@ public final class ZhlyUserRoutes {
             a.add("userInfo", info(user));
             return a;
         });
-        StubServer.route("mobile/modifyUser/edit", r -> {
+        // One search over the five kinds: {success, msg, data:{scenicList:{list}, lineList, ticketList, guideList, xclyList}}.
+        StubServer.route(ZhlyRoutes.GMP + "mobile/index/allSearch", r -> {
+            String text = r.param("name") == null ? "" : r.param("name").trim();
+            JsonObject scenic = new JsonObject();
+            scenic.add("list", matches("scenic.json", "name", text));
+            JsonObject data = new JsonObject();
+            data.add("scenicList", scenic);
+            data.add("lineList", matches("lines.json", "name", text));
+            data.add("ticketList", matches("tickets.json", "name", text));
+            data.add("guideList", matches("guides.json", "userName", text));
+            data.add("xclyList", matches("rural.json", "name", text));
+            JsonObject a = new JsonObject();
+            a.addProperty("success", true);
+            a.addProperty("msg", "");
+            a.add("data", data);
+            return a;
+        });
+        StubServer.route(ZhlyRoutes.GMP + "mobile/modifyUser/edit", r -> {
             JsonObject user = byId(r.param("id"));
             if (user == null) {
                 return answer("state", "1", "msg", "用户不存在");
@@ -122,6 +142,19 @@ public final class ZhlyUserRoutes {
             user.addProperty("sex", r.intParam("sex", 0));
             return answer("state", "0", "msg", "保存成功");
         });
+    }
+
+    /** Rows of a data file whose field holds the text, at most SEARCH_ROWS of them. */
+    private static JsonArray matches(String file, String field, String text) throws Exception {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : ZhlyRoutes.rows(file)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (out.size() < SEARCH_ROWS && !text.isEmpty() && v != null && v.isJsonPrimitive()
+                    && v.getAsString().contains(text)) {
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     private static JsonObject sendCode(String phone) {

@@ -1,0 +1,150 @@
+package com.bribetor.zhly;
+
+import static com.bribetor.zhly.Zhly9Support.click;
+import static com.bribetor.zhly.Zhly9Support.type;
+import static com.bribetor.zhly.Zhly9Support.waitToast;
+import static com.bribetor.zhly.Zhly9Support.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.Button;
+
+import com.bribetor.zhly.model.User;
+import com.bribetor.zhly.ui.activity.user.LoginActivity;
+import com.bribetor.zhly.ui.activity.user.RegisterActivity;
+import com.bribetor.zhly.ui.main.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import stubs.server.StubServer;
+import stubs.server.ZhlyUserRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Zhly9Support.setUp();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Zhly9Support.reset();
+    }
+
+    private static LoginActivity open(Intent intent) {
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void thirdTabOpensLoginAndPasswordLoginStoresTheUser() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.navigation);
+        nav.setSelectedItemId(R.id.navigation_three);
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        LoginActivity login = open(opened.intent);
+        type(login, R.id.mobile_et, "13800000001");
+        type(login, R.id.password_et, "abc123");
+        click(login, R.id.login_button);
+        waitUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        User user = AppConfig.getUser();
+        assertEquals("陇上行", user.getNickName());
+        assertEquals("1001", user.getId());
+        assertEquals(1, user.getSex());
+
+        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_three, nav.getSelectedItemId());
+    }
+
+    @Test
+    public void smsLoginWithTheCodeSent() throws Exception {
+        LoginActivity login = open(new Intent());
+        ((TabLayout) login.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertEquals(View.GONE, login.findViewById(R.id.password_layout).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.captcha_layout).getVisibility());
+
+        type(login, R.id.mobile_et, "1380000000");
+        click(login, R.id.send_captcha);
+        assertEquals("请输入正确的手机号码~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(login, R.id.mobile_et, "13800000001");
+        click(login, R.id.send_captcha);
+        waitToast("验证码已发送");
+        Button send = login.findViewById(R.id.send_captcha);
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("重新发送(55)", send.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(send.isEnabled());
+
+        click(login, R.id.login_button);
+        assertEquals("请输入正确验证码~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(login, R.id.captcha_et, ZhlyUserRoutes.sentCode("13800000001"));
+        click(login, R.id.login_button);
+        waitUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("13800000001", AppConfig.getUser().getMobile());
+    }
+
+    @Test
+    public void failuresToastAndKeepTheScreen() throws Exception {
+        LoginActivity login = open(new Intent());
+        type(login, R.id.mobile_et, "13800000001");
+        click(login, R.id.login_button);
+        assertEquals("请输入正确登录密码~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(login, R.id.password_et, "wrong1");
+        click(login, R.id.login_button);
+        waitToast("账号或密码错误");
+        assertTrue(login.findViewById(R.id.login_button).isEnabled());
+        assertFalse(login.isFinishing());
+        assertNull(AppConfig.getUser());
+
+        type(login, R.id.mobile_et, "13700000009");
+        click(login, R.id.send_captcha);
+        waitToast("该手机号未注册");
+        assertTrue(login.findViewById(R.id.send_captcha).isEnabled());
+
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            type(login, R.id.password_et, "other1");
+            click(login, R.id.login_button);
+            waitToast("网络请求错误~");
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(login.isFinishing());
+
+        click(login, R.id.register);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        click(login, R.id.close_view);
+        assertTrue(login.isFinishing());
+    }
+}
