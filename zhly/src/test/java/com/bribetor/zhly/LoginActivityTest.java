@@ -147,4 +147,45 @@ public class LoginActivityTest {
         click(login, R.id.close_view);
         assertTrue(login.isFinishing());
     }
+
+    @Test
+    public void registerChecksInOrderThenRegistersAUserWhoCanLogIn() throws Exception {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String[][] steps = {{"", "", "", "", "请输入手机号码~"}, {"1390000000", "", "", "", "请正确输入手机号码~"},
+                {"13900000002", "", "", "", "请输入短信验证码~"}, {"13900000002", "12345", "", "", "请正确输入短信验证码~"},
+                {"13900000002", "123456", "", "", "请输入昵称~"}, {"13900000002", "123456", "新人", "", "请输入密码~"},
+                {"13900000002", "123456", "新人", "abc12", "请输入至少6位数字及字母组合的密码~"}};
+        for (String[] s : steps) {
+            type(reg, R.id.mobile_et, s[0]);
+            type(reg, R.id.captcha_et, s[1]);
+            type(reg, R.id.nick_name_et, s[2]);
+            type(reg, R.id.password_et, s[3]);
+            click(reg, R.id.register_button);
+            assertEquals(s[4], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        type(reg, R.id.mobile_et, "13800000001");
+        click(reg, R.id.send_captcha);
+        waitToast("该手机号已注册");
+        type(reg, R.id.mobile_et, "13900000002");
+        click(reg, R.id.send_captcha);
+        waitToast("验证码已发送");
+        assertFalse(reg.findViewById(R.id.send_captcha).isEnabled());
+        String code = ZhlyUserRoutes.sentCode("13900000002");
+        type(reg, R.id.captcha_et, code.equals("000000") ? "000001" : "000000");
+        type(reg, R.id.password_et, "abc123");
+        click(reg, R.id.register_button);
+        waitToast("验证码错误");
+        assertFalse(reg.isFinishing());
+        type(reg, R.id.captcha_et, code);
+        click(reg, R.id.register_button);
+        waitToast("注册成功~");
+        assertTrue(reg.isFinishing());
+
+        LoginActivity login = open(new Intent());
+        type(login, R.id.mobile_et, "13900000002");
+        type(login, R.id.password_et, "abc123");
+        click(login, R.id.login_button);
+        waitUntil(login::isFinishing);
+        assertEquals("新人", AppConfig.getUser().getNickName());
+    }
 }

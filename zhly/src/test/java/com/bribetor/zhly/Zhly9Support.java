@@ -74,13 +74,20 @@ public final class Zhly9Support {
     }
 
     /** Signs the stand-in's user in through the password tab of the login screen. */
-    public static void logIn() throws InterruptedException {
+    public static void logIn(String mobile) throws InterruptedException {
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
         LoginActivity login = c.get();
-        type(login, R.id.mobile_et, "13800000001");
+        type(login, R.id.mobile_et, mobile);
         type(login, R.id.password_et, "abc123");
         click(login, R.id.login_button);
         waitUntil(login::isFinishing);
         c.destroy();
+    }
+
+    /** Writes a screen drawing under target/ to look at. */
+    public static void png(android.graphics.Bitmap b, String name) throws java.io.IOException {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File("target", name))) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
