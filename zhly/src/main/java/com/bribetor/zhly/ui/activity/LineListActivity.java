@@ -48,7 +48,7 @@ public class LineListActivity extends BaseCitySelectActivity {
     LinearLayout searchLayout;
     TravelLineRecyclerAdapter listAdapter;
     private String name;
-    private int page;
+    private int page = 1;
 
     /**
      * No extras are set, so cityCode, cityName and name read back as null. The list is unfiltered

@@ -49,7 +49,7 @@ public class TicketListActivity extends BaseCitySelectActivity {
 	private String cityName;
 	private String name;
 	
-	private int page;
+	private int page = 1;
 	
 	public static Intent newInstance(Context context,String cityCode,String cityName,String name){
 		Intent intent = new Intent(context,TicketListActivity.class);
