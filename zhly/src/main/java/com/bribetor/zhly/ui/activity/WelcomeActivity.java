@@ -94,6 +94,8 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     protected void initView() {
         requestExternalStorage();
+        // The countdown does not wait for the upgrade check, which may fail or never answer.
+        countDownTimer.start();
         BuglyHelper.initBuglyUpdata(new UpgradeStateListener() {
             @Override
             public void onUpgradeSuccess(boolean b) {
@@ -107,9 +109,6 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
             @Override
             public void onUpgradeNoVersion(boolean b) {
-                // The timer is started only when Bugly reports no new version. Under the other
-                // upgrade outcomes, downTimerFinish stays false.
-                countDownTimer.start();
             }
 
             @Override

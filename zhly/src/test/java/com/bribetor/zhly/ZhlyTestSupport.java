@@ -1,0 +1,136 @@
+package com.bribetor.zhly;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.bribetor.zhly.model.User;
+import com.bribetor.zhly.ui.main.activity.MainActivity;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okio.Buffer;
+import stubs.server.StubServer;
+
+/** What the zhly tests share: the server stand-in, a log of the app's requests, waiting and pictures. */
+public abstract class ZhlyTestSupport {
+
+    /** "path?form" of every request the app sent through OkGo in this test. */
+    protected final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void logRequests() {
+        OkGo okGo = OkGo.getInstance();
+        okGo.setOkHttpClient(okGo.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Request r = chain.request();
+            Buffer body = new Buffer();
+            if (r.body() != null && r.body().contentType() != null && "x-www-form-urlencoded".equals(r.body().contentType().subtype())) {
+                r.body().writeTo(body);
+            }
+            requests.add(r.url().encodedPath().substring(1) + "?" + HttpUrl.get("http://x/?" + body.readUtf8()).query());
+            return chain.proceed(r);
+        }).build());
+    }
+
+    /** Glide and LeakCanary keep their state across the tests of one sandbox; LeakCanary installs only once. */
+    @After
+    public void resetLibraries() {
+        Glide.tearDown();
+        LeakCanaryInternals.installedRefWatcher = null;
+    }
+
+    protected static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    protected static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Whether the activity started an activity of that class (the permission requests show among them too). */
+    protected static boolean started(Activity activity, Class<?> cls) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected static User login() {
+        User user = new User();
+        user.setId("7");
+        user.setMobile("13800000001");
+        user.setNickName("小旅");
+        AppConfig.setUser(user);
+        return user;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (network answers come through it), at most 10 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected long count(String pathAndParams) {
+        return requests.stream().filter(r -> r.startsWith(pathAndParams)).count();
+    }
+
+    /** Draws the activity's window into target/screens/NAME.png. */
+    protected static void png(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
