@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -122,10 +123,15 @@ public abstract class ZhlyTestSupport {
         return requests.stream().filter(r -> r.startsWith(pathAndParams)).count();
     }
 
-    /** Draws the activity's window into target/screens/NAME.png. */
+    /**
+     * Draws the activity's window into target/screens/NAME.png (twice, half a second apart, so
+     * cross-fades that start at the first draw have ended).
+     */
     protected static void png(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
