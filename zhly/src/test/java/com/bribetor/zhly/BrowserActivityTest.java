@@ -1,6 +1,5 @@
 package com.bribetor.zhly;
 
-import static com.bribetor.zhly.Zhly9Support.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 import com.bribetor.zhly.ui.activity.web.BrowserActivity;
 import com.bribetor.zhly.ui.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrowserActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Zhly9Support.setUp();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Zhly9Support.reset();
-    }
+public class BrowserActivityTest extends Zhly9Support {
 
     private static BrowserActivity open(String url) {
         return Robolectric.buildActivity(BrowserActivity.class,

@@ -1,7 +1,5 @@
 package com.bribetor.zhly;
 
-import static com.bribetor.zhly.Zhly9Support.click;
-import static com.bribetor.zhly.Zhly9Support.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +22,6 @@ import com.bribetor.zhly.ui.activity.TicketListActivity;
 import com.bribetor.zhly.ui.activity.search.SearchActivity;
 import com.bribetor.zhly.ui.common.activity.CitySelectorActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-import stubs.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ListActivitiesTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Zhly9Support.setUp();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Zhly9Support.reset();
-        AppConfig.setPosition(null);
-    }
+public class ListActivitiesTest extends Zhly9Support {
 
     private static void locate(String adCode, double lat, double lon) {
         Position p = new Position();
@@ -69,12 +46,8 @@ public class ListActivitiesTest {
         return a.findViewById(R.id.recyclerView);
     }
 
-    private static void waitRows(Activity a, int n) throws InterruptedException {
-        try {
-            waitUntil(() -> list(a).getAdapter().getItemCount() == n);
-        } catch (AssertionError e) {
-            throw new AssertionError("rows " + list(a).getAdapter().getItemCount());
-        }
+    private static void waitRows(Activity a, int n) {
+        waitFor(n + " rows", () -> list(a).getAdapter().getItemCount() == n);
     }
 
     private static String row(Activity a, int i) {
@@ -155,7 +128,7 @@ public class ListActivitiesTest {
             assertTrue(items.findViewHolderForAdapterPosition(i).itemView.performClick());
             assertEquals(orders[i][0], ((TextView) scenic.findViewById(R.id.order_view)).getText().toString());
             String first = orders[i][1];
-            waitUntil(() -> list(scenic).getAdapter().getItemCount() == 10 && first.equals(row(scenic, 0)));
+            waitFor(first + " first", () -> list(scenic).getAdapter().getItemCount() == 10 && first.equals(row(scenic, 0)));
         }
         assertEquals("http://nav.portal.example/scenic/1", opened(scenic, 0));
     }

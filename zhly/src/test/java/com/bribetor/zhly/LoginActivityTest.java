@@ -1,9 +1,5 @@
 package com.bribetor.zhly;
 
-import static com.bribetor.zhly.Zhly9Support.click;
-import static com.bribetor.zhly.Zhly9Support.type;
-import static com.bribetor.zhly.Zhly9Support.waitToast;
-import static com.bribetor.zhly.Zhly9Support.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,9 +19,6 @@ import com.bribetor.zhly.ui.activity.user.LoginActivity;
 import com.bribetor.zhly.ui.activity.user.RegisterActivity;
 import com.bribetor.zhly.ui.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-import stubs.server.StubServer;
 import stubs.server.ZhlyUserRoutes;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Zhly9Support.setUp();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Zhly9Support.reset();
-    }
+public class LoginActivityTest extends Zhly9Support {
 
     private static LoginActivity open(Intent intent) {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -71,7 +48,7 @@ public class LoginActivityTest {
         type(login, R.id.mobile_et, "13800000001");
         type(login, R.id.password_et, "abc123");
         click(login, R.id.login_button);
-        waitUntil(login::isFinishing);
+        waitFor("login", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         User user = AppConfig.getUser();
         assertEquals("陇上行", user.getNickName());
@@ -92,7 +69,7 @@ public class LoginActivityTest {
 
         type(login, R.id.mobile_et, "1380000000");
         click(login, R.id.send_captcha);
-        assertEquals("请输入正确的手机号码~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号码~", toast());
         type(login, R.id.mobile_et, "13800000001");
         click(login, R.id.send_captcha);
         waitToast("验证码已发送");
@@ -104,10 +81,10 @@ public class LoginActivityTest {
         assertTrue(send.isEnabled());
 
         click(login, R.id.login_button);
-        assertEquals("请输入正确验证码~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确验证码~", toast());
         type(login, R.id.captcha_et, ZhlyUserRoutes.sentCode("13800000001"));
         click(login, R.id.login_button);
-        waitUntil(login::isFinishing);
+        waitFor("login", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("13800000001", AppConfig.getUser().getMobile());
     }
@@ -117,7 +94,7 @@ public class LoginActivityTest {
         LoginActivity login = open(new Intent());
         type(login, R.id.mobile_et, "13800000001");
         click(login, R.id.login_button);
-        assertEquals("请输入正确登录密码~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确登录密码~", toast());
         type(login, R.id.password_et, "wrong1");
         click(login, R.id.login_button);
         waitToast("账号或密码错误");
@@ -161,7 +138,7 @@ public class LoginActivityTest {
             type(reg, R.id.nick_name_et, s[2]);
             type(reg, R.id.password_et, s[3]);
             click(reg, R.id.register_button);
-            assertEquals(s[4], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(s[4], toast());
         }
         type(reg, R.id.mobile_et, "13800000001");
         click(reg, R.id.send_captcha);
@@ -185,7 +162,7 @@ public class LoginActivityTest {
         type(login, R.id.mobile_et, "13900000002");
         type(login, R.id.password_et, "abc123");
         click(login, R.id.login_button);
-        waitUntil(login::isFinishing);
+        waitFor("login", login::isFinishing);
         assertEquals("新人", AppConfig.getUser().getNickName());
     }
 }

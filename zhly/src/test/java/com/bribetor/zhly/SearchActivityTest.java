@@ -1,9 +1,5 @@
 package com.bribetor.zhly;
 
-import static com.bribetor.zhly.Zhly9Support.click;
-import static com.bribetor.zhly.Zhly9Support.type;
-import static com.bribetor.zhly.Zhly9Support.waitToast;
-import static com.bribetor.zhly.Zhly9Support.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,34 +13,14 @@ import android.widget.EditText;
 
 import com.bribetor.zhly.ui.activity.search.SearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Zhly9Support.setUp();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Zhly9Support.reset();
-    }
+public class SearchActivityTest extends Zhly9Support {
 
     private static int rows(SearchActivity a, int list) {
         return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();
@@ -66,7 +42,7 @@ public class SearchActivityTest {
 
         type(search, R.id.search_view, "麦积山");
         ((EditText) search.findViewById(R.id.search_view)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> search.findViewById(R.id.scenic_layout).getVisibility() == View.VISIBLE);
+        waitFor("scenic results", () -> search.findViewById(R.id.scenic_layout).getVisibility() == View.VISIBLE);
         assertEquals(1, rows(search, R.id.scenic_recyclerView));
         assertEquals(1, rows(search, R.id.line_recyclerView));
         assertEquals(1, rows(search, R.id.ticket_recyclerView));
@@ -80,7 +56,7 @@ public class SearchActivityTest {
 
         type(search, R.id.search_view, "导游");
         click(search, R.id.search_text_view);
-        waitUntil(() -> search.findViewById(R.id.guide_layout).getVisibility() == View.VISIBLE);
+        waitFor("guide results", () -> search.findViewById(R.id.guide_layout).getVisibility() == View.VISIBLE);
         assertEquals(3, rows(search, R.id.guide_recyclerView));
         assertEquals(View.GONE, search.findViewById(R.id.scenic_layout).getVisibility());
         assertEquals("http://nav.portal.example/GuideReserve/guideDetail/g001", opened(search, R.id.guide_recyclerView));
@@ -97,7 +73,7 @@ public class SearchActivityTest {
 
         type(search, R.id.search_view, "没有这个地方");
         click(search, R.id.search_text_view);
-        waitUntil(() -> search.findViewById(R.id.no_search_layout).getVisibility() == View.VISIBLE);
+        waitFor("empty view", () -> search.findViewById(R.id.no_search_layout).getVisibility() == View.VISIBLE);
         for (int id : new int[]{R.id.scenic_layout, R.id.line_layout, R.id.ticket_layout, R.id.guide_layout, R.id.rural_layout}) {
             assertEquals(View.GONE, search.findViewById(id).getVisibility());
         }

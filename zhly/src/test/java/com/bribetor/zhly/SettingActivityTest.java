@@ -1,9 +1,5 @@
 package com.bribetor.zhly;
 
-import static com.bribetor.zhly.Zhly9Support.click;
-import static com.bribetor.zhly.Zhly9Support.type;
-import static com.bribetor.zhly.Zhly9Support.waitToast;
-import static com.bribetor.zhly.Zhly9Support.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,9 +24,6 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,27 +35,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubs.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingActivityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Zhly9Support.setUp();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Zhly9Support.reset();
-    }
+public class SettingActivityTest extends Zhly9Support {
 
     private static Bitmap draw(Activity a) {
         View root = a.getWindow().getDecorView();
@@ -73,7 +49,7 @@ public class SettingActivityTest {
 
     @Test
     public void avatarIsPickedCroppedUploadedAndShown() throws Exception {
-        Zhly9Support.logIn("13800000001");
+        logIn("13800000001");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
         assertEquals("陇上行", ((EditText) setting.findViewById(R.id.nick_name_et)).getText().toString());
         assertEquals("13800000001", ((EditText) setting.findViewById(R.id.mobile_et)).getText().toString());
@@ -99,32 +75,32 @@ public class SettingActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        waitUntil(() -> AppConfig.getUser().getHeadImage().contains("upload/head/1001-"));
+        waitFor("upload", () -> AppConfig.getUser().getHeadImage().contains("upload/head/1001-"));
         assertEquals(1, AppConfig.getUser().getSex());
         assertEquals(0, PictureFileUtils.cacheDir(setting).list().length);
         View head = setting.findViewById(R.id.head_image);
         int[] at = new int[2];
         head.getLocationInWindow(at);
-        waitUntil(() -> draw(setting).getPixel(at[0] + head.getWidth() / 2, at[1] + head.getHeight() / 2) == Color.RED);
-        Zhly9Support.png(draw(setting), "setting.png");
+        waitFor("new avatar shown", () -> draw(setting).getPixel(at[0] + head.getWidth() / 2, at[1] + head.getHeight() / 2) == Color.RED);
+        png(setting, "zhly9-setting");
     }
 
     @Test
     public void saveChecksTheFormAndStoresTheUser() throws Exception {
-        Zhly9Support.logIn("13800000002");
+        logIn("13800000002");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(((RadioButton) ((RadioGroup) setting.findViewById(R.id.sex_rg)).getChildAt(0)).isChecked());
         type(setting, R.id.nick_name_et, "");
         click(setting, R.id.save_button);
-        assertEquals("请输入昵称~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入昵称~", toast());
         type(setting, R.id.nick_name_et, "黄河边");
         type(setting, R.id.id_card_et, "62010219900101");
         click(setting, R.id.save_button);
-        assertEquals("请输入正确的身份证号~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的身份证号~", toast());
         type(setting, R.id.id_card_et, "620102199001011234");
         ((RadioButton) ((RadioGroup) setting.findViewById(R.id.sex_rg)).getChildAt(1)).setChecked(true);
         click(setting, R.id.save_button);
-        waitUntil(setting::isFinishing);
+        waitFor("save", setting::isFinishing);
         User user = AppConfig.getUser();
         assertEquals("黄河边", user.getNickName());
         assertEquals("620102199001011234", user.getIdCard());

@@ -189,10 +189,10 @@ public class ScenicListActivity extends BaseCitySelectActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Map<String, Object> data = (Map<String, Object>) listAdapter.getItem(position);
-                // The result is the web base URL followed by "scenic/" and the id as a whole
-                // number (Gson reads it as a double). For example, id 42 gives ".../scenic/42".
+                // The result is the web base URL followed by "scenic/" and the id exactly as it
+                // appears in the map. For example, id 42 gives ".../scenic/42".
                 Intent intent = BrowserActivity.newInstance(ScenicListActivity.this,
-                        String.format("%s%s%s", AppConfig.WebUrl.WEB_URL.getUrl(),"scenic/", (long) StringUtils.toDouble(data.get("id"))));
+                        String.format("%s%s%s", AppConfig.WebUrl.WEB_URL.getUrl(),"scenic/", data.get("id")));
                 startActivity(intent);
             }
         });

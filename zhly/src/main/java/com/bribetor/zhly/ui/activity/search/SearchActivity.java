@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity {
                 Map map = (Map) scenicListAdapter.getItem(position);
                 // The detail page address is the web base URL, then "scenic/", then the item's id.
                 // For example, id 35 gives base + "scenic/35".
-                Intent intent = BrowserActivity.newInstance(SearchActivity.this, String.format("%s%s%s", AppConfig.WebUrl.WEB_URL.getUrl(), "scenic/", (long) StringUtils.toDouble(map.get("id"))));
+                Intent intent = BrowserActivity.newInstance(SearchActivity.this, String.format("%s%s%s", AppConfig.WebUrl.WEB_URL.getUrl(), "scenic/", map.get("id")));
                 startActivity(intent);
             }
         });
