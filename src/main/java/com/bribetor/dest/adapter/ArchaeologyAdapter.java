@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bribetor.cp4a.baselib.utils.DestDisplayUtils;
 import com.bribetor.dest.R;
 import com.bribetor.dest.model.GuideBean;
-import com.bribetor.dest.zview.DestPictureGridLayout;
+import com.bribetor.basecommon.widget.BasePictureGridLayout;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ArchaeologyAdapter extends RecyclerView.Adapter<ArchaeologyAdapter.
                 // Passing false lets ancestors intercept touches again, so the list can still
                 // scroll when a drag starts on the grid.
                 holder.pictureGridLayout.getParent().requestDisallowInterceptTouchEvent(false);
-                holder.pictureGridLayout.setOnClickLayoutListener(new DestPictureGridLayout.OnClickLayoutListener() {
+                holder.pictureGridLayout.setOnClickLayoutListener(new BasePictureGridLayout.OnClickLayoutListener() {
                     @Override
                     public void onClick(int clickPosition, List<String> imageList) {
                         if (listener != null) {
@@ -135,7 +135,7 @@ public class ArchaeologyAdapter extends RecyclerView.Adapter<ArchaeologyAdapter.
         TextView vpChoiceNameTxt;
         TextView vpChoiceTitleTxt;
         ImageView itemOneIv;
-        DestPictureGridLayout pictureGridLayout;
+        BasePictureGridLayout pictureGridLayout;
         TextView vpChoiceTimeTxt;
         TextView vpChoiceBrowseTxt;
 

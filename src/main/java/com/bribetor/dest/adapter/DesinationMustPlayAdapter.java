@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bribetor.cp4a.baselib.utils.DestDisplayUtils;
 import com.bribetor.dest.R;
 import com.bribetor.dest.model.BeanMustPlay;
-import com.bribetor.dest.utils.GlideRoundTransform;
+import com.bribetor.home.utils.HomeGlideRoundTransform;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class DesinationMustPlayAdapter extends RecyclerView.Adapter<DesinationMu
             holder.mustItemNameTxt.setText(beanMustPlay.get_source().getSubTitle());
             // The title image path is appended to the prefix with no separator; corners are
             // rounded with radius 3.
-            Glide.with(context).load("http://203.0.113.214:8090/wtcp-mfs" + beanMustPlay.get_source().getTitleImage()).apply(new RequestOptions().transform(new GlideRoundTransform(context, 3))).into(holder.mustItemIv);
+            Glide.with(context).load("http://203.0.113.214:8090/wtcp-mfs" + beanMustPlay.get_source().getTitleImage()).apply(new RequestOptions().transform(new HomeGlideRoundTransform(context, 3))).into(holder.mustItemIv);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -16,7 +16,7 @@ import com.bribetor.cp4a.baselib.core.BaseWebActivity;
 import com.bribetor.cp4a.baselib.utils.DestDisplayUtils;
 import com.bribetor.dest.R;
 import com.bribetor.dest.model.DestThemeBean;
-import com.bribetor.dest.widget.LabelsView;
+import com.bribetor.basecommon.widget.LabelsView;
 
 import java.util.ArrayList;
 import java.util.Collections;

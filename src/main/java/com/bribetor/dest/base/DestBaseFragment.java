@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.bribetor.cp4a.baselib.core.BaseApplication;
 import com.bribetor.cp4a.baselib.utils.StringUtils;
-import com.bribetor.cp4a.baselib.utils.ToastUtils;
+import com.bribetor.me.utils.ToastUtils;
 
 import java.util.Observer;
 
@@ -50,8 +50,13 @@ public abstract class DestBaseFragment extends Fragment {
 		// getView() is already set here, so this shows the root again if setViewVisiable(false)
 		// hid it earlier.
 		setViewVisiable(true);
-		if (getCityObserver() != null) {
-			BaseApplication.getCitySP().addObserver(getCityObserver());
+		// One observer per instance: deleteObserver compares identity, and addObserver skips it
+		// when the view is created again.
+		if (cityObserver == null) {
+			cityObserver = getCityObserver();
+		}
+		if (cityObserver != null) {
+			BaseApplication.getCitySP().addObserver(cityObserver);
 		}
 		// Order matters: subclasses find their views in initView, use them in initData and
 		// onClickListener, and start loading in initMethod.
@@ -159,10 +164,12 @@ public abstract class DestBaseFragment extends Fragment {
 		return null;
 	}
 
+	private Observer cityObserver;
+
 	@Override
 	public void onDestroy() {
-		if (getCityObserver() != null)
-			BaseApplication.getCitySP().deleteObserver(getCityObserver());
+		if (cityObserver != null)
+			BaseApplication.getCitySP().deleteObserver(cityObserver);
 		super.onDestroy();
 	}
 }

@@ -122,14 +122,12 @@ public class DesinationNameGuide extends DestBaseFragment {
                 list_fragment.remove(list_fragment.size() - 1);
             }
         }
-        // The adapter and its tab binding are created once; later rebuilds only notify it.
-        if (adapter == null) {
-            adapter = new TabAdapter(getFragmentManager());
-            viewPager.setAdapter(adapter);
-            tabLayout.setupWithViewPager(viewPager);
-            viewPager.setOffscreenPageLimit(list_fragment.size());
-        } else {
-            adapter.notifyDataSetChanged();
+        // The tabs are made directly: a pager adapter would hand these same fragments to a second
+        // FragmentManager, and adding them to dest_ll then throws "Can't change container ID".
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.removeAllTabs();
+        for (String tab : tab_list) {
+            tabLayout.addTab(tabLayout.newTab().setText(tab));
         }
         replaceFragment();
     }

@@ -175,6 +175,7 @@ public class DesinationSpecialSaleFragment extends DestBaseFragment {
 
                     mTicketData.clear();
                     mTicketData.addAll(beanSpecialSale.getDatas());
+                    setViewVisiable(true);
 
                     if (specialSaleAdapter != null) {
                         specialSaleAdapter.notifyDataSetChanged();
@@ -219,6 +220,7 @@ public class DesinationSpecialSaleFragment extends DestBaseFragment {
                         && beanAdmissionTicket.getDatas().size() > 0) {
                     mTouristRouteData.clear();
                     mTouristRouteData.addAll(beanAdmissionTicket.getDatas());
+                    setViewVisiable(true);
 
                     if (admissionTicketAdapter != null) {
                         admissionTicketAdapter.notifyDataSetChanged();

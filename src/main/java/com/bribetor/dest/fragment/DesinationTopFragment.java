@@ -21,7 +21,7 @@ import com.bribetor.dest.base.DestBaseFragment;
 import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.dest.model.BeanTopTravel;
 import com.bribetor.dest.model.BeanWeather;
-import com.bribetor.dest.utils.GlideRoundTransform;
+import com.bribetor.home.utils.HomeGlideRoundTransform;
 import com.bribetor.dest.widget.DestBanner;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -201,11 +201,11 @@ public class DesinationTopFragment extends DestBaseFragment {
                                         if (item.get_source().getVideos() != null && item.get_source().getVideos().size() > 0) {
                                             ivVideo.setVisibility(View.VISIBLE);
                                             image = "http://cityguide.example/webappService/gs/video/city-video/620300.jpg";
-                                            Glide.with(context).load(image).apply(new RequestOptions().transform(new GlideRoundTransform(getContext(), 5))).into(ivImage);
+                                            Glide.with(context).load(image).apply(new RequestOptions().transform(new HomeGlideRoundTransform(getContext(), 5))).into(ivImage);
                                         } else {
                                             ivVideo.setVisibility(View.GONE);
                                             image ="http://203.0.113.10:8090/wtcp-mfs/" + item.get_source().getTitleImage();
-                                            Glide.with(context).load(image).apply(new RequestOptions().transform(new GlideRoundTransform(getContext(), 5))).into(ivImage);
+                                            Glide.with(context).load(image).apply(new RequestOptions().transform(new HomeGlideRoundTransform(getContext(), 5))).into(ivImage);
                                         }
                                         txtTitle.setText(item.get_source().getTitle());
                                     }

@@ -109,9 +109,8 @@ public class DestNextStationFragment extends BaseFragment {
 
     private void updateView(){
         indView.removeAllViews();
-        // Integer division plus one. For example, 7 cities give 7/4+1 = 2 dots, and 8 cities give
-        // 3.
-        int size = mData.size() / PAGE_SIZE + 1;
+        // One dot per page of four, e.g. 7 cities give 2 dots and 8 cities give 2.
+        int size = (mData.size() + PAGE_SIZE - 1) / PAGE_SIZE;
         LinearLayoutManager manager = (LinearLayoutManager) stationView.getLayoutManager();
         // Right after notifyDataSetChanged the layout may not have run yet. This can return -1
         // (NO_POSITION), and -1/4 is 0 in Java, so the first dot is selected.

@@ -1,0 +1,80 @@
+package com.bribetor.dest.model;
+
+import java.util.List;
+
+/**
+ * 标签游记 (wtcp-note)
+ */
+public class GuideBean {
+    private int status;
+    private int errorCode;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String _id;
+        private SourceBean _source;
+
+        public String get_id() {
+            return _id;
+        }
+
+        public SourceBean get_source() {
+            return _source;
+        }
+
+        public static class SourceBean {
+            private String title;
+            private String titleImage;
+            private String author;
+            private String updateDate;
+            private String clickNum;
+            private List<String> images;
+            private List videos;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getTitleImage() {
+                return titleImage;
+            }
+
+            public String getAuthor() {
+                return author;
+            }
+
+            public String getUpdateDate() {
+                return updateDate;
+            }
+
+            public String getClickNum() {
+                return clickNum;
+            }
+
+            public List<String> getImages() {
+                return images;
+            }
+
+            public List getVideos() {
+                return videos;
+            }
+        }
+    }
+}
