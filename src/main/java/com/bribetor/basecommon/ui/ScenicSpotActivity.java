@@ -161,6 +161,7 @@ public class ScenicSpotActivity extends BaseActivity {
                 holder.item_name_txt.getPaint().setFakeBoldText(true);
             }else {
                 holder.item_name_txt.setBackgroundColor(Color.parseColor("#F5F5F5"));
+                holder.item_name_txt.getPaint().setFakeBoldText(false);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bribetor.basecommon.R;
-import com.bribetor.basecommon.api.BaseCommonCallback;
+import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.basecommon.api.BaseCommonServer;
 import com.bribetor.basecommon.base.BaseCommonFragment;
 import com.bribetor.basecommon.bean.SearchPageBean;
@@ -194,7 +194,7 @@ public class SearchAllPageFragment extends BaseCommonFragment {
     //景区
     private void loadData0(){
         //景点
-        BaseCommonServer.getSearchAll(pageNumber, pageSize, strSearch, stringList.get(index), new BaseCommonCallback<SearchPageBean>() {
+        BaseCommonServer.getSearchAll(pageNumber, pageSize, strSearch, stringList.get(index), new HomeBaseCallback<SearchPageBean>() {
             @Override
             protected void onSuccess(SearchPageBean bean) {
                 // Called on success and on error alike, so the load-more footer always stops.
@@ -218,7 +218,7 @@ public class SearchAllPageFragment extends BaseCommonFragment {
 
     //攻略
     private void loadData1(){
-        BaseCommonServer.getSearchRaiders(pageNumber, pageSize, strSearch, stringList.get(index), new BaseCommonCallback<SearchRaidersBean>() {
+        BaseCommonServer.getSearchRaiders(pageNumber, pageSize, strSearch, stringList.get(index), new HomeBaseCallback<SearchRaidersBean>() {
             @Override
             protected void onSuccess(SearchRaidersBean bean) {
                 smartRefreshLayout.finishLoadMore();
@@ -241,7 +241,7 @@ public class SearchAllPageFragment extends BaseCommonFragment {
 
     //游记
     private void loadData2(){
-        BaseCommonServer.getSearchTravel(pageNumber, pageSize, strSearch, stringList.get(index), new BaseCommonCallback<SearchTravelBean>() {
+        BaseCommonServer.getSearchTravel(pageNumber, pageSize, strSearch, stringList.get(index), new HomeBaseCallback<SearchTravelBean>() {
             @Override
             protected void onSuccess(SearchTravelBean bean) {
                 smartRefreshLayout.finishLoadMore();
@@ -264,7 +264,7 @@ public class SearchAllPageFragment extends BaseCommonFragment {
 
     //农家乐
     private void loadData3(){
-        BaseCommonServer.getSearchfarme(pageNumber, pageSize, strSearch, stringList.get(index), new BaseCommonCallback<SearchPageBean>() {
+        BaseCommonServer.getSearchfarme(pageNumber, pageSize, strSearch, stringList.get(index), new HomeBaseCallback<SearchPageBean>() {
             @Override
             protected void onSuccess(SearchPageBean bean) {
                 smartRefreshLayout.finishLoadMore();

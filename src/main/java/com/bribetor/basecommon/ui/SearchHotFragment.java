@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bribetor.basecommon.R;
-import com.bribetor.basecommon.api.BaseCommonCallback;
+import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.basecommon.api.BaseCommonServer;
 import com.bribetor.basecommon.base.BaseCommonFragment;
 import com.bribetor.basecommon.bean.SearchHotBean;
@@ -58,7 +58,7 @@ public class SearchHotFragment extends BaseCommonFragment {
         // INVISIBLE keeps the labels' space in the layout; they show only after a successful
         // response.
         searchHotLabelsView.setVisibility(View.INVISIBLE);
-        BaseCommonServer.getSearchHot(0, 9, new BaseCommonCallback<SearchHotBean>() {
+        BaseCommonServer.getSearchHot(0, 9, new HomeBaseCallback<SearchHotBean>() {
             @Override
             protected void onSuccess(SearchHotBean bean) {
                 if(bean.getErrorCode()==0 && !StringUtils.isObjectEmpty(bean.getData())){

@@ -17,7 +17,7 @@ import com.bribetor.basecommon.bean.SearchPageBean;
 import com.bribetor.basecommon.bean.SearchRaidersBean;
 import com.bribetor.basecommon.bean.SearchTravelBean;
 import com.bribetor.basecommon.utils.BaseDisplayUtils;
-import com.bribetor.basecommon.utils.GlideRoundTransform;
+import com.bribetor.home.utils.HomeGlideRoundTransform;
 import com.bribetor.basecommon.widget.BasePictureGridLayout;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
 import com.bribetor.cp4a.baselib.utils.StringUtils;
@@ -77,7 +77,7 @@ public class SearchAllPageAdapter extends RecyclerView.Adapter<SearchAllPageAdap
                 if (!StringUtils.isObjectEmpty(dataBean) && !StringUtils.isObjectEmpty(dataBean.get_source())) {
                     Glide.with(context)
                             .load("http://203.0.113.10:8090/wtcp-mfs/" + dataBean.get_source().getTitleImage())
-                            .apply(new RequestOptions().transform(new GlideRoundTransform(context, 5)))
+                            .apply(new RequestOptions().transform(new HomeGlideRoundTransform(context, 5)))
                             .into(viewHolder.imageView);
                     viewHolder.itemNameTxt.setText(dataBean.get_source().getTitle());
                     // Index 0 shows the slogan and opens the scenic view. The other index that
@@ -105,7 +105,7 @@ public class SearchAllPageAdapter extends RecyclerView.Adapter<SearchAllPageAdap
                 if (!StringUtils.isObjectEmpty(dataBean) && !StringUtils.isObjectEmpty(dataBean.get_source())) {
                     Glide.with(context)
                             .load("http://203.0.113.10:8090/wtcp-mfs/" + dataBean.get_source().getTitleImage())
-                            .apply(new RequestOptions().transform(new GlideRoundTransform(context, 5)))
+                            .apply(new RequestOptions().transform(new HomeGlideRoundTransform(context, 5)))
                             .into(viewHolder.imageView);
                     viewHolder.itemNameTxt.setText(dataBean.get_source().getTitle());
                     viewHolder.itemInfoTxt.setText(dataBean.get_source().getClickNum() + "次浏览");
