@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.bribetor.cp4a.baselib.core.BaseApplication;
 import com.bribetor.cp4a.baselib.utils.StringUtils;
-import com.bribetor.cp4a.baselib.utils.ToastUtils;
+import com.bribetor.me.utils.ToastUtils;
 
 import java.util.Observer;
 
