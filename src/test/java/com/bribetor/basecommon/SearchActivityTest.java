@@ -87,7 +87,8 @@ public class SearchActivityTest {
     /** The combined page's section n (1..4): the root of its SearchAllPageFragment. */
     private View section(int n) {
         int[] ids = {R.id.complex_ll_1, R.id.complex_ll_2, R.id.complex_ll_3, R.id.complex_ll_4};
-        return ((ViewGroup) activity.findViewById(ids[n - 1])).getChildAt(0);
+        ViewGroup container = activity.findViewById(ids[n - 1]);
+        return container == null ? null : container.getChildAt(0);
     }
 
     private static RecyclerView list(View page) {
@@ -119,14 +120,14 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, labels.getVisibility());
         View label = null;
         for (int i = 0; i < labels.getChildCount(); i++) {
-            if ("麦积山石窟".equals(((TextView) labels.getChildAt(i)).getText().toString())) {
+            if ("五泉山公园".equals(((TextView) labels.getChildAt(i)).getText().toString())) {
                 label = labels.getChildAt(i);
             }
         }
         label.performClick();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1000, next.requestCode);
-        assertEquals("http://nav.tourism.example/#/scenic-view/bc-s05", next.intent.getStringExtra("url"));
+        assertEquals("http://nav.tourism.example/#/scenic-view/bc-s01", next.intent.getStringExtra("url"));
         shadowOf(activity).receiveResult(next.intent, 3000, null);
         assertTrue(activity.isFinishing());
     }
@@ -175,6 +176,7 @@ public class SearchActivityTest {
     public void tabListsItsResultsAndLoadsMore() throws Exception {
         search("山");
         ((ViewPager) activity.findViewById(R.id.search_all_view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         View page = tabPage(0);
         waitFor(() -> list(page).getChildCount() == 10);
         assertEquals(View.GONE, page.findViewById(R.id.search_title_ll).getVisibility());
@@ -191,7 +193,7 @@ public class SearchActivityTest {
 
     @Test
     public void emptyAndFailedSectionsHide() throws Exception {
-        search("嘉峪关");
+        search("五泉");
         waitFor(() -> section(4) != null && list(section(1)).getChildCount() == 1 && section(2).getVisibility() == View.GONE
                 && section(3).getVisibility() == View.GONE && section(4).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, section(1).getVisibility());
