@@ -48,8 +48,9 @@ public class DestAddressNameActivity extends BaseActivity {
     private void initToolBar(){
         StatusBarUtils.transparencyBar(this);
         StatusBarUtils.setStatusBarStyle(this, true);
-        setSupportActionBar(toolbar);
+        // Titled before it becomes the action bar, which otherwise puts the activity label over it.
         toolbar.setTitle("城市选择");
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
