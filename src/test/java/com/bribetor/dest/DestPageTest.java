@@ -394,6 +394,10 @@ public class DestPageTest {
         assertEquals(View.GONE, sale.findViewById(R.id.rg).getVisibility());
         sale.findViewById(R.id.tv_chakangengduo).performClick();
         assertEquals("http://nav.travel-portal.example/travelline?cityCode=620500", opened());
+        BaseApplication.getCitySP().putObject("city_code", "620300");
+        waitFor(() -> sale.getVisibility() == View.GONE);
+        BaseApplication.getCitySP().putObject("city_code", "620200");
+        waitFor(() -> sale.getVisibility() == View.VISIBLE && rows(sale, R.id.recycler_ticket) == 3);
     }
 
     @Test
