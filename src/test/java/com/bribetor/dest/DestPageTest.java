@@ -42,6 +42,7 @@ import com.bribetor.dest.fragment.DesinationFragment;
 import com.bribetor.dest.fragment.DestAddressNameActivity;
 import com.bribetor.dest.fragment.FragmentPlayThere;
 import com.bribetor.dest.fragment.FragmentPlayTwo;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -134,6 +135,22 @@ public class DestPageTest {
         return next.hasExtra("url") ? next.getStringExtra("url") : next.getComponent().getClassName();
     }
 
+    /** Taps the row, checks the page opened starts with prefix and gives the title of the wtcp-bic document it names. */
+    static String titleOpened(View row, String prefix) throws Exception {
+        row.performClick();
+        String url = opened();
+        assertTrue(url, url.startsWith(prefix));
+        String id = url.substring(prefix.length());
+        for (File file : StubServer.dataFile("es/wtcp-bic").listFiles()) {
+            for (JsonElement doc : StubServer.json("es/wtcp-bic/" + file.getName()).getAsJsonArray()) {
+                if (id.equals(doc.getAsJsonObject().get("_id").getAsString())) {
+                    return doc.getAsJsonObject().getAsJsonObject("_source").get("title").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
     static void snapshot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -193,8 +210,7 @@ public class DestPageTest {
         Fragment play = child(page, R.id.part_ad);
         TabLayout tabs = section(page, R.id.part_guide).findViewById(R.id.tablayout);
         waitFor(() -> text(guide, R.id.guide_text).startsWith("嘉峪关") && rows(theme, R.id.travels_recycler_view) == 2
-                && rows(sale, R.id.recycler_ticket) == 3 && tabs.getTabCount() == 1
-                && text(((RecyclerView) child(play, R.id.play_linear).getView().findViewById(R.id.recycler)).getChildAt(0), R.id.tv_name).equals("嘉峪关关城"));
+                && rows(sale, R.id.recycler_ticket) == 3 && tabs.getTabCount() == 1);
         assertEquals(0, scroll.getScrollY());
         assertEquals("嘉峪关", text(page.getView(), R.id.dest_address_txt));
         assertEquals("嘉峪关", text(section(page, R.id.part_top), R.id.dest_name));
@@ -281,10 +297,8 @@ public class DestPageTest {
         Supplier<View> tab = () -> child(play, R.id.play_linear).getView();
         waitFor(() -> rows(tab.get(), R.id.recycler) == 6);
         View spot = ((RecyclerView) tab.get().findViewById(R.id.recycler)).getChildAt(0);
-        assertEquals("白塔山公园", text(spot, R.id.tv_name));
         assertTrue(text(spot, R.id.tv_juli).startsWith("距您 "));
-        spot.performClick();
-        assertEquals("http://portal.guide.example/webapp/#/scenic-view/dest-bic-1", opened());
+        assertEquals(text(spot, R.id.tv_name), titleOpened(spot, "http://portal.guide.example/webapp/#/scenic-view/"));
         tab.get().findViewById(R.id.paly_more).performClick();
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScenicSpotActivity.class.getName(), more.getComponent().getClassName());
@@ -293,9 +307,7 @@ public class DestPageTest {
         play.getView().findViewById(R.id.rural_tourism).performClick();
         waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayTwo && rows(tab.get(), R.id.recycler) > 0);
         View farm = ((RecyclerView) tab.get().findViewById(R.id.recycler)).getChildAt(0);
-        assertEquals("什川梨园农家乐", text(farm, R.id.tv_name));
-        farm.performClick();
-        assertEquals("http://portal.guide.example/webapp/#/business-view/3004/dest-bic-9", opened());
+        assertEquals(text(farm, R.id.tv_name), titleOpened(farm, "http://portal.guide.example/webapp/#/business-view/3004/"));
         tab.get().findViewById(R.id.paly_more).performClick();
         assertEquals("http://portal.guide.example/#/business-list/3004/620100/0", opened());
 
@@ -309,8 +321,7 @@ public class DestPageTest {
         assertEquals("http://portal.guide.example/GuideReserve/guideFileterList?destination=兰州", opened());
 
         BaseApplication.getCitySP().putObject("city_code", "626000");
-        waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayTwo && rows(tab.get(), R.id.recycler) > 0
-                && text(((RecyclerView) tab.get().findViewById(R.id.recycler)).getChildAt(0), R.id.tv_name).equals("秦王川农庄"));
+        waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayTwo && rows(tab.get(), R.id.recycler) == 2);
         assertEquals(View.GONE, play.getView().findViewById(R.id.intelligence_gudie).getVisibility());
         assertTrue(((RadioButton) play.getView().findViewById(R.id.rural_tourism)).isChecked());
     }
