@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bribetor.cp4a.baselib.utils.SPUtils;
 import com.bribetor.me.utils.ToastUtils;
 
 import java.lang.reflect.Method;
@@ -56,14 +57,14 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * 城市存储：保存在 SharedPreferences 中，值改变时通知观察者（参数为 {key, value}）
+     * 城市存储：与 SPUtils 同一个 SharedPreferences 文件，值改变时通知观察者（参数为 {key, value}）
      */
     public static class CitySP extends Observable {
 
         private final SharedPreferences sp;
 
         CitySP(Context context) {
-            sp = context.getSharedPreferences("city_sp", Context.MODE_PRIVATE);
+            sp = context.getSharedPreferences(SPUtils.FILE_NAME, Context.MODE_PRIVATE);
             if (!sp.contains("city_code")) {
                 sp.edit().putString("city_code", "620100").apply();
             }
