@@ -13,6 +13,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,10 @@ public class WebKit {
 
     public static void recordRoutes() throws Exception {
         routes.clear();
+        // FileProvider keeps the roots of the first test's folders; each test has its own.
+        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, Recorder.class, "/test/recorder", "test", null, -1, Integer.MIN_VALUE);
         warehouse("providersIndex").put(PretreatmentService.class.getName(), meta);
         warehouse("routes").put("/test/recorder", meta);
