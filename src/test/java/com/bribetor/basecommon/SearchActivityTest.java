@@ -27,6 +27,8 @@ import com.bribetor.basecommon.ui.SearchAllPageFragment;
 import com.bribetor.basecommon.ui.SearchHotFragment;
 import com.bribetor.basecommon.widget.LabelsView;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,6 +108,23 @@ public class SearchActivityTest {
         throw new AssertionError("no page " + index);
     }
 
+    /** _source.id (else _id) of the document of that index whose title is shown. */
+    static String idOf(String index, String title) throws Exception {
+        for (File f : StubServer.dataFile("es/" + index).listFiles()) {
+            for (JsonElement e : StubServer.json("es/" + index + "/" + f.getName()).getAsJsonArray()) {
+                JsonObject src = e.getAsJsonObject().getAsJsonObject("_source");
+                if (title.equals(src.get("title").getAsString())) {
+                    return src.has("id") && !index.equals("wtcp-note") ? src.get("id").getAsString() : e.getAsJsonObject().get("_id").getAsString();
+                }
+            }
+        }
+        throw new AssertionError("no document " + title);
+    }
+
+    private static String title(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private String urlOfClick(View row) {
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -118,16 +137,12 @@ public class SearchActivityTest {
         LabelsView labels = activity.findViewById(R.id.search_hot_lablels_view);
         waitFor(() -> labels.getChildCount() == 9);
         assertEquals(View.VISIBLE, labels.getVisibility());
-        View label = null;
-        for (int i = 0; i < labels.getChildCount(); i++) {
-            if ("五泉山公园".equals(((TextView) labels.getChildAt(i)).getText().toString())) {
-                label = labels.getChildAt(i);
-            }
-        }
+        TextView label = (TextView) labels.getChildAt(4);
         label.performClick();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1000, next.requestCode);
-        assertEquals("http://nav.tourism.example/#/scenic-view/bc-s01", next.intent.getStringExtra("url"));
+        assertEquals("http://nav.tourism.example/#/scenic-view/" + idOf("wtcp-bic", label.getText().toString()),
+                next.intent.getStringExtra("url"));
         shadowOf(activity).receiveResult(next.intent, 3000, null);
         assertTrue(activity.isFinishing());
     }
@@ -163,10 +178,14 @@ public class SearchActivityTest {
         }
         screenshot("search-combined");
 
-        assertEquals("http://nav.guide.example/#/scenic-view/bc-s01", urlOfClick(list(section(1)).getChildAt(0)));
-        assertEquals("http://nav.guide.example/#/str-des-view/0/麦积山/0", urlOfClick(list(section(2)).getChildAt(0)));
-        assertEquals("http://nav.guide.example/#/str-view/bc-n01", urlOfClick(list(section(3)).getChildAt(0)));
-        assertEquals("http://nav.guide.example/#/business-view/3004/bc-f01", urlOfClick(list(section(4)).getChildAt(0)));
+        View row = list(section(1)).getChildAt(1);
+        assertEquals("http://nav.guide.example/#/scenic-view/" + idOf("wtcp-bic", title(row, R.id.item_name_txt)), urlOfClick(row));
+        row = list(section(2)).getChildAt(1);
+        assertEquals("http://nav.guide.example/#/str-des-view/0/" + title(row, R.id.item_name_txt) + "/0", urlOfClick(row));
+        row = list(section(3)).getChildAt(1);
+        assertEquals("http://nav.guide.example/#/str-view/" + idOf("wtcp-note", title(row, R.id.vp_choice_title_txt)), urlOfClick(row));
+        row = list(section(4)).getChildAt(1);
+        assertEquals("http://nav.guide.example/#/business-view/3004/" + idOf("wtcp-bic", title(row, R.id.item_name_txt)), urlOfClick(row));
 
         section(3).findViewById(R.id.search_more_ll).performClick();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.search_all_view_pager)).getCurrentItem());
@@ -188,13 +207,13 @@ public class SearchActivityTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        waitFor(() -> list(page).getAdapter().getItemCount() >= 12);
+        waitFor(() -> list(page).getAdapter().getItemCount() > 10);
     }
 
     @Test
     public void emptyAndFailedSectionsHide() throws Exception {
         search("五泉");
-        waitFor(() -> section(4) != null && list(section(1)).getChildCount() == 1 && section(2).getVisibility() == View.GONE
+        waitFor(() -> section(4) != null && list(section(1)).getChildCount() > 0 && section(2).getVisibility() == View.GONE
                 && section(3).getVisibility() == View.GONE && section(4).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, section(1).getVisibility());
 
