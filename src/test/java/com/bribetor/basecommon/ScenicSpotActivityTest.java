@@ -2,7 +2,6 @@ package com.bribetor.basecommon;
 
 import static com.bribetor.basecommon.SearchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -37,6 +37,7 @@ import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // also for Paint's fake bold
 public class ScenicSpotActivityTest {
 
     @BeforeClass
@@ -61,6 +62,20 @@ public class ScenicSpotActivityTest {
         return ((ColorDrawable) row.getBackground()).getColor() == Color.WHITE && row.getPaint().isFakeBoldText();
     }
 
+    /** Scrolls the city list by dy pixels as a finger does, then checks that only the chosen city's row is white and bold. */
+    private static void onlyChosen(Activity a, String title, int dy) {
+        RecyclerView cities = a.findViewById(R.id.recyclerView);
+        for (int step = 0; step < Math.abs(dy) / 20; step++) {
+            cities.scrollBy(0, Integer.signum(dy) * 20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            TextView row = (TextView) cities.getChildAt(i);
+            assertEquals(row.getText().toString(), title.equals(row.getText().toString()), row.getPaint().isFakeBoldText());
+            assertEquals(title.equals(row.getText().toString()), chosen(row));
+        }
+    }
+
     /** The shown scenic-spot row with that title, or null. */
     private static View spot(Activity a, String title) {
         ListView spots = a.findViewById(R.id.lv);
@@ -77,14 +92,12 @@ public class ScenicSpotActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void citiesAfterHotWithTheChosenOneShowingItsSpots() throws Exception {
         ScenicSpotActivity a = start("620100");
         assertEquals(16, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("热门推荐", city(a, 0).getText().toString());
         assertEquals("兰州", city(a, 1).getText().toString());
-        assertTrue(chosen(city(a, 1)));
-        assertFalse(chosen(city(a, 0)));
+        onlyChosen(a, "兰州", 0);
         waitFor(() -> spot(a, "五泉山公园") != null && spot(a, "马衔山") != null);
         View row = spot(a, "五泉山公园");
         assertEquals("兰州城南的名泉古刹", text(row, R.id.tv_title1));
@@ -104,18 +117,21 @@ public class ScenicSpotActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h480dp-xhdpi") // a shorter screen, where rows are recycled while scrolling
     public void withoutCityHotIsChosenAndAnotherCityReplacesTheSpots() throws Exception {
         ScenicSpotActivity a = start(null);
-        assertTrue(chosen(city(a, 0)));
-        ListView spots = a.findViewById(R.id.lv);
-        waitFor(() -> spots.getChildCount() > 0);
+        onlyChosen(a, "热门推荐", 0);
+        waitFor(() -> ((ListView) a.findViewById(R.id.lv)).getChildCount() > 0);
+        onlyChosen(a, "热门推荐", 1000);
+        onlyChosen(a, "热门推荐", -1000);
+        assertEquals("张掖", city(a, 7).getText().toString());
         city(a, 7).performClick();
         waitFor(() -> spot(a, "祁连山草原") != null);
-        assertEquals("张掖", city(a, 7).getText().toString());
-        assertTrue(chosen(city(a, 7)));
-        assertFalse(city(a, 0).getPaint().isFakeBoldText());
         assertEquals(null, spot(a, "五泉山公园"));
+        onlyChosen(a, "张掖", 0);
+        onlyChosen(a, "张掖", 1000);
 
+        ListView spots = a.findViewById(R.id.lv);
         View row = spot(a, "祁连山草原");
         int position = spots.getPositionForView(row);
         spots.performItemClick(row, position, position);

@@ -1,5 +1,6 @@
 package com.bribetor.basecommon.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,12 +50,18 @@ public class HomeSPFBean {
                 return slogan;
             }
 
+            /**
+             * "" for a spot without a level (SPFAdapter compares it).
+             */
             public String getLevel() {
-                return level;
+                return level == null ? "" : level;
             }
 
+            /**
+             * Empty for a spot without tags (SPFAdapter reads its size).
+             */
             public List<String> getTags() {
-                return tags;
+                return tags == null ? new ArrayList<String>() : tags;
             }
         }
     }
