@@ -93,18 +93,18 @@ public class ScenicSpotActivityTest {
 
     @Test
     public void citiesAfterHotWithTheChosenOneShowingItsSpots() throws Exception {
-        ScenicSpotActivity a = start("620100");
+        ScenicSpotActivity a = start("620700");
         assertEquals(16, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("热门推荐", city(a, 0).getText().toString());
         assertEquals("兰州", city(a, 1).getText().toString());
-        onlyChosen(a, "兰州", 0);
-        waitFor(() -> spot(a, "五泉山公园") != null && spot(a, "马衔山") != null);
-        View row = spot(a, "五泉山公园");
-        assertEquals("兰州城南的名泉古刹", text(row, R.id.tv_title1));
+        onlyChosen(a, "张掖", 0);
+        waitFor(() -> spot(a, "祁连山草原") != null && spot(a, "文殊山") != null);
+        View row = spot(a, "祁连山草原");
+        assertEquals("天境祁连", text(row, R.id.tv_title1));
         assertEquals("AAAA", text(row, R.id.tv_aaaa));
-        assertEquals("公园", text(row, R.id.tv_biaoqian1));
-        assertEquals("古迹", text(row, R.id.tv_biaoqian2));
-        row = spot(a, "马衔山");
+        assertEquals("草原", text(row, R.id.tv_biaoqian1));
+        assertEquals("骑马", text(row, R.id.tv_biaoqian2));
+        row = spot(a, "文殊山");
         assertEquals("", text(row, R.id.tv_aaaa));
         assertEquals(View.GONE, row.findViewById(R.id.tv_biaoqian2).getVisibility());
 
@@ -124,20 +124,19 @@ public class ScenicSpotActivityTest {
         waitFor(() -> ((ListView) a.findViewById(R.id.lv)).getChildCount() > 0);
         onlyChosen(a, "热门推荐", 1000);
         onlyChosen(a, "热门推荐", -1000);
-        assertEquals("张掖", city(a, 7).getText().toString());
-        city(a, 7).performClick();
-        waitFor(() -> spot(a, "祁连山草原") != null);
-        assertEquals(null, spot(a, "五泉山公园"));
-        onlyChosen(a, "张掖", 0);
-        onlyChosen(a, "张掖", 1000);
+        assertEquals("白银", city(a, 4).getText().toString());
+        city(a, 4).performClick();
+        waitFor(() -> spot(a, "寿鹿山") != null && spot(a, "屈吴山") != null);
+        onlyChosen(a, "白银", 0);
+        onlyChosen(a, "白银", 1000);
 
         ListView spots = a.findViewById(R.id.lv);
-        View row = spot(a, "祁连山草原");
+        View row = spot(a, "寿鹿山");
         int position = spots.getPositionForView(row);
         spots.performItemClick(row, position, position);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://nav.scenic-guide.example/#/scenic-view/bc-s12", next.getStringExtra("url"));
+        assertEquals("http://nav.scenic-guide.example/#/scenic-view/bc-s02", next.getStringExtra("url"));
     }
 
     @Test

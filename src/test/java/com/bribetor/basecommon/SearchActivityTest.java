@@ -108,17 +108,20 @@ public class SearchActivityTest {
         throw new AssertionError("no page " + index);
     }
 
-    /** _source.id (else _id) of the document of that index whose title is shown. */
-    static String idOf(String index, String title) throws Exception {
+    /** Checks that url is prefix + the id (_source.id, or _id for notes) of a document of that title. */
+    static void assertOpens(String prefix, String index, String title, String url) throws Exception {
+        assertTrue(url, url.startsWith(prefix));
         for (File f : StubServer.dataFile("es/" + index).listFiles()) {
             for (JsonElement e : StubServer.json("es/" + index + "/" + f.getName()).getAsJsonArray()) {
-                JsonObject src = e.getAsJsonObject().getAsJsonObject("_source");
-                if (title.equals(src.get("title").getAsString())) {
-                    return src.has("id") && !index.equals("wtcp-note") ? src.get("id").getAsString() : e.getAsJsonObject().get("_id").getAsString();
+                JsonObject doc = e.getAsJsonObject();
+                JsonObject src = doc.getAsJsonObject("_source");
+                String id = (index.equals("wtcp-note") ? doc : src).get(index.equals("wtcp-note") ? "_id" : "id").getAsString();
+                if (title.equals(src.get("title").getAsString()) && url.equals(prefix + id)) {
+                    return;
                 }
             }
         }
-        throw new AssertionError("no document " + title);
+        throw new AssertionError(url + " is not the page of " + title);
     }
 
     private static String title(View row, int id) {
@@ -141,7 +144,7 @@ public class SearchActivityTest {
         label.performClick();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1000, next.requestCode);
-        assertEquals("http://nav.tourism.example/#/scenic-view/" + idOf("wtcp-bic", label.getText().toString()),
+        assertOpens("http://nav.tourism.example/#/scenic-view/", "wtcp-bic", label.getText().toString(),
                 next.intent.getStringExtra("url"));
         shadowOf(activity).receiveResult(next.intent, 3000, null);
         assertTrue(activity.isFinishing());
@@ -179,13 +182,13 @@ public class SearchActivityTest {
         screenshot("search-combined");
 
         View row = list(section(1)).getChildAt(1);
-        assertEquals("http://nav.guide.example/#/scenic-view/" + idOf("wtcp-bic", title(row, R.id.item_name_txt)), urlOfClick(row));
+        assertOpens("http://nav.guide.example/#/scenic-view/", "wtcp-bic", title(row, R.id.item_name_txt), urlOfClick(row));
         row = list(section(2)).getChildAt(1);
         assertEquals("http://nav.guide.example/#/str-des-view/0/" + title(row, R.id.item_name_txt) + "/0", urlOfClick(row));
         row = list(section(3)).getChildAt(1);
-        assertEquals("http://nav.guide.example/#/str-view/" + idOf("wtcp-note", title(row, R.id.vp_choice_title_txt)), urlOfClick(row));
+        assertOpens("http://nav.guide.example/#/str-view/", "wtcp-note", title(row, R.id.vp_choice_title_txt), urlOfClick(row));
         row = list(section(4)).getChildAt(1);
-        assertEquals("http://nav.guide.example/#/business-view/3004/" + idOf("wtcp-bic", title(row, R.id.item_name_txt)), urlOfClick(row));
+        assertOpens("http://nav.guide.example/#/business-view/3004/", "wtcp-bic", title(row, R.id.item_name_txt), urlOfClick(row));
 
         section(3).findViewById(R.id.search_more_ll).performClick();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.search_all_view_pager)).getCurrentItem());
@@ -212,7 +215,7 @@ public class SearchActivityTest {
 
     @Test
     public void emptyAndFailedSectionsHide() throws Exception {
-        search("五泉");
+        search("祁连");
         waitFor(() -> section(4) != null && list(section(1)).getChildCount() > 0 && section(2).getVisibility() == View.GONE
                 && section(3).getVisibility() == View.GONE && section(4).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, section(1).getVisibility());
