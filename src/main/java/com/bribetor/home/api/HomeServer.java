@@ -158,7 +158,7 @@ public class HomeServer {
         params.put("esJsonQuery", String.format("[{\"name\":\"bType\",\"value\":\"3001\",\"filter\":\"must\",\"type\":\"term\"}"
                 +",{\"name\":\"issue\",\"value\":\"1\",\"filter\":\"must\",\"type\":\"term\"},"+
                 "{\"name\":\"sort\",\"value\":\"desc\",\"type\":\"sort\"},"+
-                "{\"value\":\"%d,%d\",\"type\":\"page\"}]}",pageNo,pageSize));
+                "{\"value\":\"%d,%d\",\"type\":\"page\"}]",pageNo,pageSize));
         HttpRequest.with(HomeApi.class,basePostUrl_60)
                 .getHomeVpGuide(params)
                 .enqueue(callback);

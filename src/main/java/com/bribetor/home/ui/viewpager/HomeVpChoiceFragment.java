@@ -69,7 +69,6 @@ public class HomeVpChoiceFragment extends HomeBaseFragment<HomeFragmentVpChoiceB
             // Acts only once the view exists and the list is still empty.
             if (getView() != null && homeVpChoiceArrayList.size() == 0) {
                 initView();
-                loadVpChoiceData();
             }
         }
     }

@@ -1,0 +1,190 @@
+package com.bribetor.home;
+
+import static com.bribetor.home.HomeTestSupport.dragUp;
+import static com.bribetor.home.HomeTestSupport.host;
+import static com.bribetor.home.HomeTestSupport.nextUrl;
+import static com.bribetor.home.HomeTestSupport.text;
+import static com.bribetor.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Paint;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bribetor.home.ui.HomeVPFragment;
+import com.bribetor.home.ui.viewpager.HomeVpChoiceFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Scanner;
+import java.util.Set;
+
+import stubs.server.StubServer;
+
+/** The five inner tabs of the home page (HomeVPFragment). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeTabsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void reset() throws Exception {
+        HomeTestSupport.online();
+    }
+
+    /** The tab fragments in tab order; selecting tab i shows fragment i. */
+    private static Fragment tab(HomeVPFragment vp, int i) {
+        ((TabLayout) vp.getView().findViewById(R.id.tab_layout)).getTabAt(i).select();
+        HomeTestSupport.idle();
+        Fragment f = vp.getChildFragmentManager().getFragments().get(i);
+        assertFalse(f.isHidden());
+        return f;
+    }
+
+    private static RecyclerView list(Fragment f) {
+        View v = f.getView().findViewById(R.id.recycler_view);
+        return (RecyclerView) (v != null ? v : f.getView().findViewById(R.id.recycler));
+    }
+
+    @Test
+    public void guideTabListsSpotsLoadsTheNextPageAndOpensARow() {
+        HomeVPFragment vp = host(new HomeVPFragment());
+        TabLayout tabs = vp.getView().findViewById(R.id.tab_layout);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(tabs.getTabAt(i).getText()).append(' ');
+        }
+        assertEquals("玩法 打卡 看点 线路 农家乐 ", titles.toString());
+        Fragment guide = vp.getChildFragmentManager().getFragments().get(0);
+        assertTrue(vp.getChildFragmentManager().getFragments().get(1).isHidden());
+        RecyclerView list = list(guide);
+        waitFor(() -> list.getChildCount() == 10);
+        View row = list.getChildAt(0);
+        assertEquals("莫高窟", text(row, R.id.item_name_txt));
+        assertEquals("敦煌必游之地", text(row, R.id.item_info_txt));
+        assertEquals("甘肃省敦煌市", text(row, R.id.tv_dingwei));
+
+        dragUp(guide.getView());
+        waitFor(() -> list.getChildCount() > 10);
+        assertEquals("官鹅沟", text(list.getChildAt(10), R.id.item_name_txt));
+        list.getChildAt(10).performClick();
+        assertEquals("http://www.travel-portal.example/#/scenic-view/s11", nextUrl());
+    }
+
+    @Test
+    public void farmStayTabShowsDistanceTagsAndServices() {
+        Fragment farm = tab(host(new HomeVPFragment()), 4);
+        RecyclerView list = list(farm);
+        waitFor(() -> list.getChildCount() == 10);
+        View row = list.getChildAt(0);
+        assertEquals("青城农家院", text(row, R.id.item_title_tv));
+        assertEquals("榆中县青城镇", text(row, R.id.item_content_tv));
+        assertEquals("距您 4km", text(row, R.id.item_juli_tv));
+        assertEquals("田园", text(row, R.id.tv_biaoqian1));
+        assertEquals("亲子", text(row, R.id.tv_biaoqian2));
+        assertEquals("停车场 ", text(row, R.id.tv_tigong));
+        assertEquals("无线网络 ", text(row, R.id.tv_tigong2));
+        assertEquals("4", text(row, R.id.tv_tigong_num));
+        // 湿地渔家 offers no services
+        assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.ll).getVisibility());
+        row.performClick();
+        assertEquals("http://www.travel-portal.example/#/business-view/3004/f01", nextUrl());
+    }
+
+    @Test
+    public void choiceTabListsNotesAndOpensOne() {
+        HomeVPFragment vp = host(new HomeVPFragment());
+        RecyclerView list = list(vp.getChildFragmentManager().getFragments().get(2));
+        // it loads while hidden, as the page is built
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        Fragment choice = tab(vp, 2);
+        waitFor(() -> list.getChildCount() == 10);
+        assertTrue(text(list.getChildAt(0), R.id.tv_wenzhang).startsWith("文章来源："));
+        dragUp(choice.getView());
+        waitFor(() -> list.getChildCount() > 10);
+        list.getChildAt(0).performClick();
+        assertTrue(nextUrl().matches("http://www\\.travel-portal\\.example/#/str-view/\\w+"));
+    }
+
+    @Test
+    public void choiceTabOpenedAfterAFailedLoadLoadsItsFirstPageOnce() throws Exception {
+        HomeTestSupport.offline();
+        HomeVpChoiceFragment choice = host(new HomeVpChoiceFragment());
+        HomeTestSupport.settle();
+        HomeTestSupport.online();
+        choice.setUserVisibleHint(true);
+        RecyclerView list = list(choice);
+        waitFor(() -> list.getChildCount() >= 10);
+        HomeTestSupport.settle();
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i), R.id.tv_tilte_name));
+        }
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, titles.size());
+    }
+
+    @Test
+    public void ticketAndLineTabsPageThroughTheirLists() throws Exception {
+        HomeVPFragment vp = host(new HomeVPFragment());
+        JsonObject page1 = get("http://203.0.113.21:8090/api/ticket/list?pageNo=1&pageSize=10");
+        JsonObject page2 = get("http://203.0.113.21:8090/api/ticket/list?pageNo=2&pageSize=10");
+        Fragment ticket = tab(vp, 1);
+        RecyclerView list = list(ticket);
+        int first = page1.getAsJsonArray("datas").size();
+        waitFor(() -> list.getChildCount() == first);
+        JsonObject t0 = page1.getAsJsonArray("datas").get(0).getAsJsonObject();
+        View row = list.getChildAt(0);
+        assertEquals(t0.get("name").getAsString(), text(row, R.id.item_name_txt));
+        String[] prices = t0.get("prices").getAsString().split(",");
+        assertEquals(prices[0], text(row, R.id.item_qprice_txt));
+        TextView original = row.findViewById(R.id.item_oprice_txt);
+        assertEquals("原价￥" + prices[1], original.getText().toString());
+        assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        row.performClick();
+        assertEquals("http://nav.travel-portal.example/ticket/getTicketDetail?id=" + t0.get("org_id").getAsString(), nextUrl());
+        dragUp(ticket.getView());
+        waitFor(() -> list.getChildCount() > first);
+        assertEquals(page2.getAsJsonArray("datas").get(0).getAsJsonObject().get("name").getAsString(),
+                text(list.getChildAt(first), R.id.item_name_txt));
+
+        JsonObject lines = get("http://203.0.113.21:8090/api/line/list?pageNo=1&pageSize=10");
+        RecyclerView routes = list(tab(vp, 3));
+        waitFor(() -> routes.getChildCount() == lines.getAsJsonArray("datas").size());
+        JsonObject l0 = lines.getAsJsonArray("datas").get(0).getAsJsonObject();
+        View line = routes.getChildAt(0);
+        assertEquals(l0.get("name").getAsString(), text(line, R.id.name));
+        assertEquals(l0.get("price").getAsString(), text(line, R.id.xianjia));
+        assertEquals(l0.get("market_price").getAsString() + "元", text(line, R.id.yuanjia));
+        assertEquals(l0.get("tags").getAsString().split("@")[0], text(line, R.id.biaoqian1));
+        line.performClick();
+        assertEquals("http://nav.travel-portal.example/travelline/getLineDetail?id=" + l0.get("id").getAsString(), nextUrl());
+    }
+
+    /** What the server stand-in answers for a GET (through the proxy, as the app's requests go). */
+    private static JsonObject get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.bribetor.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
+import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bribetor.http.core.HttpRequest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/** Shared helpers of the home tests: host a section, wait for the network, read what was opened. */
+final class HomeTestSupport {
+
+    private HomeTestSupport() {
+    }
+
+    static {
+        mainThreadCallbacks();
+    }
+
+    /**
+     * Retrofit hands callbacks to the main thread only on a Dalvik VM; until HttpRequest sets a
+     * main-thread callback executor itself, the home base URLs get Retrofits that do.
+     */
+    @SuppressWarnings("unchecked")
+    private static void mainThreadCallbacks() {
+        try {
+            Field f = HttpRequest.class.getDeclaredField("RETROFITS");
+            f.setAccessible(true);
+            Map<String, Retrofit> map = (Map<String, Retrofit>) f.get(null);
+            Handler main = new Handler(Looper.getMainLooper());
+            for (String url : new String[]{"http://nav.tour.example/", "http://203.0.113.214:8090/", "http://203.0.113.21:8090/"}) {
+                map.put(url, new Retrofit.Builder().baseUrl(url).callbackExecutor(main::post)
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create()).build());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Requests fail from now on (the proxy points at a closed port) until online(). */
+    static void offline() {
+        System.setProperty("http.proxyPort", "1");
+        mainThreadCallbacks();
+    }
+
+    static void online() throws Exception {
+        StubServer.start();
+        mainThreadCallbacks();
+    }
+
+    /** Shows the fragment alone in an activity, in a scroll view as on the home page, and lets it load. */
+    static <T extends Fragment> T host(T fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NestedScrollView scroll = new NestedScrollView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.setId(android.R.id.custom);
+        scroll.addView(root);
+        activity.setContentView(scroll, new ViewGroup.LayoutParams(-1, -1));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (network answers come through it), ~10 s at most. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+        }
+    }
+
+    /** The next activity started in the app, or null. */
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The url the next started web page opens. */
+    static String nextUrl() {
+        Intent i = next();
+        return i == null ? null : i.getStringExtra("url");
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag from y 400 to y 100 over the view (SmartRefreshLayout: load more at the end). */
+    static void dragUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Idles the main looper for about a second of real time (for answers nothing on screen waits for). */
+    static void settle() {
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitFor(() -> System.nanoTime() > end);
+    }
+}
