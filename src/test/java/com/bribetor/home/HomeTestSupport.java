@@ -4,12 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v4.widget.NestedScrollView;
-import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,36 +25,18 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
-
 /** Shared helpers of the home tests: host a section, wait for the network, read what was opened. */
 final class HomeTestSupport {
 
     private HomeTestSupport() {
     }
 
-    static {
-        mainThreadCallbacks();
-    }
-
-    /**
-     * Retrofit hands callbacks to the main thread only on a Dalvik VM; until HttpRequest sets a
-     * main-thread callback executor itself, the home base URLs get Retrofits that do.
-     */
-    @SuppressWarnings("unchecked")
-    private static void mainThreadCallbacks() {
+    /** New clients (no pooled connections), so the proxy setting in force applies to the next requests. */
+    private static void newClients() {
         try {
             Field f = HttpRequest.class.getDeclaredField("RETROFITS");
             f.setAccessible(true);
-            Map<String, Retrofit> map = (Map<String, Retrofit>) f.get(null);
-            Handler main = new Handler(Looper.getMainLooper());
-            for (String url : new String[]{"http://nav.tour.example/", "http://203.0.113.214:8090/", "http://203.0.113.21:8090/"}) {
-                map.put(url, new Retrofit.Builder().baseUrl(url).callbackExecutor(main::post)
-                        .addConverterFactory(ScalarsConverterFactory.create())
-                        .addConverterFactory(GsonConverterFactory.create()).build());
-            }
+            ((Map<?, ?>) f.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
@@ -64,12 +45,12 @@ final class HomeTestSupport {
     /** Requests fail from now on (the proxy points at a closed port) until online(). */
     static void offline() {
         System.setProperty("http.proxyPort", "1");
-        mainThreadCallbacks();
+        newClients();
     }
 
     static void online() throws Exception {
         StubServer.start();
-        mainThreadCallbacks();
+        newClients();
     }
 
     /** Shows the fragment alone in an activity, in a scroll view as on the home page, and lets it load. */
