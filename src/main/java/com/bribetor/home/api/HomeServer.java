@@ -182,9 +182,9 @@ public class HomeServer {
      */
     public static void getHomeVpTicket(int page, int size, Callback<HomeVpTicket> callback){
         HashMap<String, String> params = new HashMap<>();
-        // Counts go as decimal strings. No bound is checked here, so zero or negative values reach
-        // the server unchanged.
-        params.put("pageNo", "" + page);
+        // Counts go as decimal strings. page is the tab's row offset (0, 10, 20 ...); the list
+        // takes page numbers from 1.
+        params.put("pageNo", "" + (page / size + 1));
         params.put("pageSize", "" + size);
         HttpRequest.with(HomeApi.class,basePostUrl_125)
                 .getHomeTicket(params)
@@ -195,7 +195,7 @@ public class HomeServer {
      */
     public static void getHomeVpLine(int page, int size, Callback<HomeVpLine> callback){
         HashMap<String, String> params = new HashMap<>();
-        params.put("pageNo", "" + page);
+        params.put("pageNo", "" + (page / size + 1));
         params.put("pageSize", "" + size);
         HttpRequest.with(HomeApi.class,basePostUrl_125)
                 .getHomeLine(params)
