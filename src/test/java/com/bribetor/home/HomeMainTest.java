@@ -96,6 +96,7 @@ public class HomeMainTest {
         TextView search = home.getView().findViewById(R.id.search_view);
         View scroll = home.getView().findViewById(R.id.sticky_scroll_view);
         int height = bar.getLayoutParams().height;
+        scroll.scrollTo(0, 0);
         int light = search.getCurrentHintTextColor();
         scroll.scrollTo(0, height / 2);
         assertEquals(127, ((ColorDrawable) bar.getBackground()).getAlpha());
@@ -124,11 +125,16 @@ public class HomeMainTest {
         Fragment banner = in(home, R.id.part_banner);
         Bundle before = banner.getArguments();
         View refresh = home.getView().findViewById(R.id.refresh_layout);
+        // a pull at the top of the page
+        home.getView().findViewById(R.id.sticky_scroll_view).scrollTo(0, 0);
+        idle();
         dragDown(refresh);
         waitFor(() -> banner.getArguments() != before);
         Bundle reloaded = banner.getArguments();
         // closed after its second: a new pull refreshes again
         HomeTestSupport.settle();
+        home.getView().findViewById(R.id.sticky_scroll_view).scrollTo(0, 0);
+        idle();
         dragDown(refresh);
         waitFor(() -> banner.getArguments() != reloaded);
     }
