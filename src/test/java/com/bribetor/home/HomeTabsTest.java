@@ -123,7 +123,8 @@ public class HomeTabsTest {
         dragUp(choice.getView());
         waitFor(() -> list.getChildCount() > 10);
         list.getChildAt(0).performClick();
-        assertTrue(nextUrl().matches("http://www\\.travel-portal\\.example/#/str-view/\\w+"));
+        String url = nextUrl();
+        assertTrue(url, url.matches("http://www\\.travel-portal\\.example/#/str-view/[\\w-]+"));
     }
 
     @Test

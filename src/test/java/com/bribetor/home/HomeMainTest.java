@@ -1,0 +1,197 @@
+package com.bribetor.home;
+
+import static com.bribetor.home.HomeTestSupport.idle;
+import static com.bribetor.home.HomeTestSupport.next;
+import static com.bribetor.home.HomeTestSupport.nextUrl;
+import static com.bribetor.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bribetor.basecommon.ui.SearchActivity;
+import com.bribetor.home.ui.HomeBannerFragment;
+import com.bribetor.home.ui.HomeMainFragment;
+import com.bribetor.shellapp.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.server.StubServer;
+
+/** The home page as page 0 of MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeMainTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    private MainActivity activity;
+
+    /** Starts the app's main screen and waits for the banner and icons the server answers. */
+    private HomeMainFragment home() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeMainFragment home = (HomeMainFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeMainFragment).findFirst().get();
+        waitFor(() -> ((ViewGroup) home.getView().findViewById(R.id.part_banner)).getChildCount() > 0
+                && ((ViewGroup) home.getView().findViewById(R.id.part_icons)).getChildCount() > 0);
+        return home;
+    }
+
+    private static Fragment in(HomeMainFragment home, int container) {
+        return home.getChildFragmentManager().findFragmentById(container);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homePageFillsItsSections() throws Exception {
+        HomeMainFragment home = home();
+        String[] expected = {"HomeBanner", "HomeIcons", "HomeAD", "HomePanorama", "HomeVision", "HomeClover",
+                "HomeNextStation", "HomeVillage", "HomePlayRecommend", "HomeVP"};
+        int[] parts = {R.id.part_banner, R.id.part_icons, R.id.part_labels, R.id.part_surround, R.id.part_ad,
+                R.id.part_home_clover, R.id.part_hot_dest, R.id.part_village, R.id.part_recommend, R.id.part_vp};
+        for (int i = 0; i < parts.length; i++) {
+            assertEquals(expected[i] + "Fragment", in(home, parts[i]).getClass().getSimpleName());
+        }
+        RecyclerView village = home.getView().findViewById(R.id.recyler_village);
+        waitFor(() -> village.getChildCount() > 0);
+        HomeTestSupport.settle();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/home.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void actionBarFadesInAndTurnsDarkPastSixTenths() {
+        HomeMainFragment home = home();
+        View bar = home.getView().findViewById(R.id.layout_2);
+        TextView search = home.getView().findViewById(R.id.search_view);
+        View scroll = home.getView().findViewById(R.id.sticky_scroll_view);
+        int height = bar.getLayoutParams().height;
+        scroll.scrollTo(0, 0);
+        int light = search.getCurrentHintTextColor();
+        scroll.scrollTo(0, height / 2);
+        assertEquals(127, ((ColorDrawable) bar.getBackground()).getAlpha());
+        assertEquals(light, search.getCurrentHintTextColor());
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        scroll.scrollTo(0, height * 7 / 10);
+        assertTrue(light != search.getCurrentHintTextColor());
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        scroll.scrollTo(0, height * 3);
+        assertEquals(255, ((ColorDrawable) bar.getBackground()).getAlpha());
+    }
+
+    @Test
+    public void searchBoxOpensSearchAndAiButtonLaunchesTheMiniProgram() {
+        HomeMainFragment home = home();
+        home.getView().findViewById(R.id.search_view).performClick();
+        assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
+        ShadowLog.clear();
+        home.getView().findViewById(R.id.action_bar_ai_xiaozhi).performClick();
+        HomeSectionsTest.assertMiniProgramLaunched();
+    }
+
+    @Test
+    public void pullToRefreshReloadsAndCloses() {
+        HomeMainFragment home = home();
+        Fragment banner = in(home, R.id.part_banner);
+        Bundle before = banner.getArguments();
+        View refresh = home.getView().findViewById(R.id.refresh_layout);
+        // a pull at the top of the page
+        home.getView().findViewById(R.id.sticky_scroll_view).scrollTo(0, 0);
+        idle();
+        dragDown(refresh);
+        waitFor(() -> banner.getArguments() != before);
+        Bundle reloaded = banner.getArguments();
+        // closed after its second: a new pull refreshes again
+        HomeTestSupport.settle();
+        home.getView().findViewById(R.id.sticky_scroll_view).scrollTo(0, 0);
+        idle();
+        dragDown(refresh);
+        waitFor(() -> banner.getArguments() != reloaded);
+    }
+
+    private static void dragDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 500, 0));
+    }
+
+    @Test
+    public void bannerShowsTheServersPicturesAndOpensTheirTargets() {
+        HomeBannerFragment banner = (HomeBannerFragment) in(home(), R.id.part_banner);
+        ViewPager pager = (ViewPager) ((ViewGroup) banner.getView().findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        idle();
+        pager.getChildAt(1).performClick();
+        assertEquals("http://nav.tour.example/#/topic/2", nextUrl());
+    }
+
+    @Test
+    public void iconsShowTenAPageWithoutHiddenOnesAndOpenTheirPages() {
+        View icons = in(home(), R.id.part_icons).getView();
+        RecyclerView pages = icons.findViewById(R.id.icons_view);
+        // 12 icons, one hidden: two pages, two dots
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertEquals(2, ((ViewGroup) icons.findViewById(R.id.ind_view)).getChildCount());
+        assertTrue(((ViewGroup) icons.findViewById(R.id.ind_view)).getChildAt(0).isSelected());
+        RecyclerView first = pages.getChildAt(0).findViewById(R.id.icon_item_list_recycler);
+        waitFor(() -> first.getChildCount() == 10);
+        assertEquals("景区", ((TextView) ((ViewGroup) first.getChildAt(0)).getChildAt(1)).getText().toString());
+        first.getChildAt(0).performClick();
+        assertEquals("http://nav.portal.example/#/scenic-list", nextUrl());
+        first.getChildAt(6).performClick();
+        assertEquals("http://tickets.example/ticket/list", nextUrl());
+        ShadowLog.clear();
+        first.getChildAt(5).performClick();
+        HomeSectionsTest.assertMiniProgramLaunched();
+    }
+
+    @Test
+    public void nextStationSwitchesToTheDestinationTabTitledWithTheCity() {
+        HomeMainFragment home = home();
+        RecyclerView cities = home.getView().findViewById(R.id.station_view);
+        waitFor(() -> cities.getChildCount() > 1 && !cities.hasPendingAdapterUpdates());
+        BottomNavigationView nav = activity.findViewById(com.bribetor.shellapp.R.id.navigation);
+        cities.getChildAt(1).performClick();
+        idle();
+        assertEquals(com.bribetor.shellapp.R.id.tab_dest, nav.getSelectedItemId());
+        assertEquals("嘉峪关", nav.getMenu().getItem(1).getTitle().toString());
+        // the same city again: announced through HomeNextStationObservable
+        nav.setSelectedItemId(com.bribetor.shellapp.R.id.tab_home);
+        waitFor(() -> !cities.hasPendingAdapterUpdates());
+        cities.getChildAt(1).performClick();
+        idle();
+        assertEquals(com.bribetor.shellapp.R.id.tab_dest, nav.getSelectedItemId());
+    }
+}
