@@ -6,11 +6,13 @@ import static com.bribetor.home.HomeTestSupport.nextUrl;
 import static com.bribetor.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubs.server.StubServer;
 
@@ -132,7 +135,7 @@ public class HomeMainTest {
         waitFor(() -> banner.getArguments() != before);
         Bundle reloaded = banner.getArguments();
         // closed after its second: a new pull refreshes again
-        HomeTestSupport.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         home.getView().findViewById(R.id.sticky_scroll_view).scrollTo(0, 0);
         idle();
         dragDown(refresh);
