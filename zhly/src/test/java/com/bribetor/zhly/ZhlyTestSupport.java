@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bribetor.zhly.model.User;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +45,9 @@ public abstract class ZhlyTestSupport {
     /** "path?form" of every request the app sent through OkGo in this test. */
     protected final List<String> requests = new CopyOnWriteArrayList<>();
 
+    /** Requests whose "path?form" starts with this fail as if the network were down. */
+    protected volatile String failing = "-";
+
     @BeforeClass
     public static void server() throws Exception {
         StubServer.start();
@@ -54,7 +62,11 @@ public abstract class ZhlyTestSupport {
             if (r.body() != null && r.body().contentType() != null && "x-www-form-urlencoded".equals(r.body().contentType().subtype())) {
                 r.body().writeTo(body);
             }
-            requests.add(r.url().encodedPath().substring(1) + "?" + HttpUrl.get("http://x/?" + body.readUtf8()).query());
+            String logged = r.url().encodedPath().substring(1) + "?" + HttpUrl.get("http://x/?" + body.readUtf8()).query();
+            requests.add(logged);
+            if (logged.startsWith(failing)) {
+                throw new IOException("network down");
+            }
             return chain.proceed(r);
         }).build());
     }
@@ -85,6 +97,31 @@ public abstract class ZhlyTestSupport {
             }
         }
         return false;
+    }
+
+    /** The next activity the activity started. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** A finger drag of dy pixels on the view (down: refresh, up: load more). */
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
     }
 
     protected static User login() {

@@ -36,7 +36,7 @@ public class SimplexToast {
             throw new IllegalArgumentException("Context should not be null!!!");
         }
         if (mToast == null) {
-            mToast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
             // Keeps the platform's default y offset so later gravity changes reuse it.
             yOffset = mToast.getYOffset();
         }

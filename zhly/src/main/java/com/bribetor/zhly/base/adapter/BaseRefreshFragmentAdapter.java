@@ -54,9 +54,11 @@ public class BaseRefreshFragmentAdapter extends FragmentPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
 
         // The tag uses the same "android:switcher:" naming that FragmentPagerAdapter gives its
-        // fragments, so findFragmentByTag can find the fragment later. A tag is appended on every
-        // instantiation, so the list can hold repeats.
-        tags.add(makeFragmentName(container.getId(), getItemId(position)));
+        // fragments, so findFragmentByTag can find the fragment later. Each tag is kept once.
+        String tag = makeFragmentName(container.getId(), getItemId(position));
+        if (!tags.contains(tag)) {
+            tags.add(tag);
+        }
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         //用show()方法显示存在fragmentManager中的fragment
         fragmentManager.beginTransaction().show(fragment).commit();

@@ -101,6 +101,8 @@ public class GuideListFragment extends BaseRefreshRecyclerFragment {
             @Override
             public void onError(Response<List<Map>> response) {
                 super.onError(response);
+                // The failed page is asked for again next time.
+                page--;
                 refreshLayout.finishLoadMore();
                 SimplexToast.show(getContext(), "网络错误！请稍后重试");
             }

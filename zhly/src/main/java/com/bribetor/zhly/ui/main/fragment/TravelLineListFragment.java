@@ -94,6 +94,8 @@ public class TravelLineListFragment extends BaseRefreshRecyclerFragment {
             @Override
             public void onError(Response<List<Map>> response) {
                 super.onError(response);
+                // The failed page is asked for again next time.
+                page--;
                 // Stops the load-more spinner so the user can pull again.
                 refreshLayout.finishLoadMore();
                 SimplexToast.show(getContext(), "网络错误！请稍后重试");
