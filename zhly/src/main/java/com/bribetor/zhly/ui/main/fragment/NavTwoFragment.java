@@ -466,9 +466,10 @@ public class NavTwoFragment extends BaseFragment implements View.OnClickListener
 
         //菜单
         menuData.clear();
-        // city_menu.json must hold an entry for every code that reaches here. The list is
-        // replaced, not merged.
-        menuData.addAll(cityMenu.get(cityCode));
+        // The list is replaced, not merged; a code city_menu.json lacks has no menu.
+        if (cityMenu.containsKey(cityCode)) {
+            menuData.addAll(cityMenu.get(cityCode));
+        }
         menuViewAdapter.notifyDataSetChanged();
 
         IndexApi.getSecond(cityCode, cityName, getContext(), new JsonCallback<MonoResponse<Map<String, List<Map<String, Object>>>>>() {
