@@ -59,7 +59,9 @@ public class ZhlyStart {
         for (int tab : tabs) {
             nav.setSelectedItemId(tab);
             idle(3000);
-            record("MainActivity-" + nav.getMenu().findItem(tab).getTitle(), main);
+            if (nav.getSelectedItemId() == tab) {
+                record("MainActivity-" + nav.getMenu().findItem(tab).getTitle(), main);
+            }
         }
         Intent login = shadowOf(main).getNextStartedActivity();
         if (login != null) {

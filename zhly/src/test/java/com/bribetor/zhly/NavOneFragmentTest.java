@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -23,7 +25,11 @@ import com.bribetor.zhly.ui.activity.search.SearchActivity;
 import com.bribetor.zhly.ui.activity.web.BrowserActivity;
 import com.bribetor.zhly.ui.main.activity.MainActivity;
 import com.bribetor.zhly.ui.main.fragment.NavOneFragment;
+import com.bribetor.zhly.ui.main.fragment.GuideListFragment;
+import com.bribetor.zhly.ui.main.fragment.RuralListFragment;
 import com.bribetor.zhly.ui.main.fragment.ScenicListFragment;
+import com.bribetor.zhly.ui.main.fragment.TicketListFragment;
+import com.bribetor.zhly.ui.main.fragment.TravelLineListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,8 +111,6 @@ public class NavOneFragmentTest extends ZhlyTestSupport {
         RecyclerView notes = home.findViewById(R.id.travelnot_recyclerView);
         notes.getChildAt(0).performClick();
         assertEquals("https://m.mafengwo.cn/i/9001.html", next(main).getStringExtra("url"));
-        scenicList().getChildAt(0).performClick();
-        assertEquals("http://nav.portal.example/scenic/1", next(main).getStringExtra("url"));
 
         // 目的地: the destination page picked 酒泉, which the city tab shows.
         top.performItemClick(top.getChildAt(0), 0, 0);
@@ -118,6 +122,29 @@ public class NavOneFragmentTest extends ZhlyTestSupport {
         idle();
         assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
         assertTrue(requests.contains("gmp/mobile/index/second?cityName=酒泉&cityCode=620900&token=YOUR_API_TOKEN"));
+    }
+
+    /** Each inner tab shows its list, whose rows open their detail pages. */
+    @Test
+    public void innerListsOpenTheirDetails() {
+        start();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        FragmentManager children = fragment(main.getSupportFragmentManager(), NavOneFragment.class).getChildFragmentManager();
+        @SuppressWarnings("unchecked")
+        Class<? extends Fragment>[] lists = new Class[]{ScenicListFragment.class, TicketListFragment.class, TravelLineListFragment.class,
+                GuideListFragment.class, RuralListFragment.class};
+        String[] details = {"http://nav.portal.example/scenic/1", "http://nav.portal.example/ticket/getTicketDetail?id=1001",
+                "http://sjsb.portal.example/travelline/getLineDetail?id=2001", "http://nav.portal.example/GuideReserve/guideDetail/g001",
+                "http://sjsb.portal.example//xcly/detail?id=3001"};
+        for (int i = 0; i < lists.length; i++) {
+            tabs.getTabAt(i).select();
+            idle();
+            RecyclerView list = fragment(children, lists[i]).getView().findViewById(R.id.recyclerView);
+            waitFor(tabs.getTabAt(i).getText() + " rows", () -> list.getChildCount() > 0);
+            assertEquals("a first page", 10, list.getAdapter().getItemCount());
+            list.getChildAt(0).performClick();
+            assertEquals(details[i], next(main).getStringExtra("url"));
+        }
     }
 
     /** Load more fetches page 2; a page that failed is asked for again, not skipped. */
