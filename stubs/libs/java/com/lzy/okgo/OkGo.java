@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -13,7 +12,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Stand-in for OkGo (com.lzy.okgo, not served on Maven Central): the entry point the zhly app
- * calls. It keeps the application, the OkHttpClient and the default cache mode, and builds
+ * calls. It keeps the application and the OkHttpClient, and builds
  * requests that OkHttp sends; callbacks are delivered on the main thread.
  */
 public final class OkGo {
@@ -22,7 +21,6 @@ public final class OkGo {
 
     private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
     private final Handler delivery = new Handler(Looper.getMainLooper());
 
     private OkGo() {
@@ -50,11 +48,6 @@ public final class OkGo {
         return this;
     }
 
-    public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
-        return this;
-    }
-
     public Context getContext() {
         return context;
     }
@@ -64,10 +57,6 @@ public final class OkGo {
             okHttpClient = new OkHttpClient();
         }
         return okHttpClient;
-    }
-
-    public CacheMode getCacheMode() {
-        return cacheMode;
     }
 
     public Handler getDelivery() {

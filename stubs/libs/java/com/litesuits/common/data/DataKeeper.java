@@ -33,10 +33,6 @@ public class DataKeeper {
         sp.edit().putLong(key, value).apply();
     }
 
-    public void put(String key, float value) {
-        sp.edit().putFloat(key, value).apply();
-    }
-
     public void put(String key, Object value) {
         if (value == null) {
             sp.edit().remove(key).apply();

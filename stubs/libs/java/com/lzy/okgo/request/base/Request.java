@@ -73,10 +73,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
     protected abstract okhttp3.Request build();
 
     protected abstract RequestBody body();
@@ -84,7 +80,7 @@ public abstract class Request<T, R extends Request> {
     public void execute(final Callback<T> callback) {
         callback.onStart(this);
         final OkGo okGo = OkGo.getInstance();
-        final CacheMode mode = cacheMode != null ? cacheMode : okGo.getCacheMode();
+        final CacheMode mode = cacheMode != null ? cacheMode : CacheMode.NO_CACHE;
         final String key = cacheKey != null ? cacheKey : url;
         final Context context = okGo.getContext();
         okGo.getOkHttpClient().newCall(build()).enqueue(new okhttp3.Callback() {
