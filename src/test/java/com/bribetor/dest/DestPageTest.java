@@ -327,6 +327,13 @@ public class DestPageTest {
     }
 
     @Test
+    public void startingInTheNewAreaHidesTheGuideTab() throws Exception {
+        Fragment play = child(open("626000"), R.id.part_ad);
+        assertEquals(View.GONE, play.getView().findViewById(R.id.intelligence_gudie).getVisibility());
+        assertTrue(((RadioButton) play.getView().findViewById(R.id.rural_tourism)).isChecked());
+    }
+
+    @Test
     public void mustPlayGridFirstItemWide() throws Exception {
         View must = section(open("620100"), R.id.part_recommend);
         waitFor(() -> rows(must, R.id.must_play) == 5);

@@ -73,9 +73,14 @@ public class DesinationPlayFragment extends DestBaseFragment {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void initMethod() {
         initFragmentData();
         changeFragment(0);
+        // The city observer's rule for 626000 also holds for the city the page starts with.
+        if ("626000".equals(strCityCode)) {
+            ((ObserverSp<String>) getCityObserver()).update("city_code", strCityCode);
+        }
     }
 
     @Override
