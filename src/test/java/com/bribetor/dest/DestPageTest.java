@@ -29,6 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -262,6 +263,9 @@ public class DestPageTest {
         idle();
         assertEquals(3, rows(icons, R.id.icons_view));
         assertEquals(View.GONE, arrow.getVisibility());
+        BaseApplication.getCitySP().putObject("city_code", "620100");
+        idle();
+        assertEquals(R.drawable.dest_icons_extend, shadowOf(((ImageView) arrow).getDrawable()).getCreatedFromResId());
         BaseApplication.getCitySP().putObject("city_code", "626000");
         assertEquals(View.GONE, icons.getVisibility());
     }

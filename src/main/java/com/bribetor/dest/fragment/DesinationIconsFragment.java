@@ -93,6 +93,7 @@ public class DesinationIconsFragment extends DestBaseFragment {
         }
         // Each rebuild starts collapsed, matching the new adapter created below.
         isExtend = false;
+        arrow.setImageResource(R.drawable.dest_icons_extend);
         ArrayList<DestCityIcon.CodeBean> code = DestIconFactory.getCodeBean(mDate, strCitykey);
         if (code != null) {
             int size = code.size();
