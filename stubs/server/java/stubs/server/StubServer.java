@@ -86,7 +86,6 @@ public final class StubServer {
             ShellRoutes.register();
             HomeRoutes.register();
             DestRoutes.register();
-            BaseCommonRoutes.register();
             MeRoutes.register();
             ZhlyRoutes.register();
             route("api/wtcp-kb/pub/doc/search", EsSearch::handle);

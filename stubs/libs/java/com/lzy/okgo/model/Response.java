@@ -5,12 +5,10 @@ public final class Response<T> {
 
     private T body;
     private Throwable exception;
-    private boolean fromCache;
     private int code;
 
-    public static <T> Response<T> success(boolean fromCache, T body, int code) {
+    public static <T> Response<T> success(T body, int code) {
         Response<T> r = new Response<>();
-        r.fromCache = fromCache;
         r.body = body;
         r.code = code;
         return r;
@@ -29,10 +27,6 @@ public final class Response<T> {
 
     public Throwable getException() {
         return exception;
-    }
-
-    public boolean isFromCache() {
-        return fromCache;
     }
 
     public int code() {

@@ -101,7 +101,7 @@ public abstract class Request<T, R extends Request> {
                     if (mode == CacheMode.REQUEST_FAILED_READ_CACHE && context != null) {
                         CacheStore.put(context, key, body);
                     }
-                    deliver(Response.success(false, body, raw.code()), false);
+                    deliver(Response.success(body, raw.code()), false);
                 } catch (Throwable t) {
                     failed(t, raw.code());
                 }
@@ -111,7 +111,7 @@ public abstract class Request<T, R extends Request> {
                 if (mode == CacheMode.REQUEST_FAILED_READ_CACHE && context != null) {
                     Object cached = CacheStore.get(context, key);
                     if (cached != null) {
-                        deliver(Response.success(true, (T) cached, code), true);
+                        deliver(Response.success((T) cached, code), true);
                         return;
                     }
                 }
