@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrowserActivityTest extends Zhly9Support {
+public class BrowserActivityTest extends ZhlyTestSupport {
 
     private static BrowserActivity open(String url) {
         return Robolectric.buildActivity(BrowserActivity.class,

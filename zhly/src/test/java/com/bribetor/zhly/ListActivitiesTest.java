@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListActivitiesTest extends Zhly9Support {
+public class ListActivitiesTest extends ZhlyTestSupport {
 
     private static void locate(String adCode, double lat, double lon) {
         Position p = new Position();

@@ -30,7 +30,7 @@ import java.time.Duration;
 import stubs.server.ZhlyUserRoutes;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest extends Zhly9Support {
+public class LoginActivityTest extends ZhlyTestSupport {
 
     private static LoginActivity open(Intent intent) {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest extends Zhly9Support {
+public class SearchActivityTest extends ZhlyTestSupport {
 
     private static int rows(SearchActivity a, int list) {
         return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();

@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingActivityTest extends Zhly9Support {
+public class SettingActivityTest extends ZhlyTestSupport {
 
     private static Bitmap draw(Activity a) {
         View root = a.getWindow().getDecorView();
@@ -82,7 +82,7 @@ public class SettingActivityTest extends Zhly9Support {
         int[] at = new int[2];
         head.getLocationInWindow(at);
         waitFor("new avatar shown", () -> draw(setting).getPixel(at[0] + head.getWidth() / 2, at[1] + head.getHeight() / 2) == Color.RED);
-        png(setting, "zhly9-setting");
+        png(setting, "setting");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bribetor.zhly;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,8 +14,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bribetor.zhly.model.User;
+import com.bribetor.zhly.ui.activity.user.LoginActivity;
 import com.bribetor.zhly.ui.main.activity.MainActivity;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
@@ -25,6 +28,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +44,7 @@ import okhttp3.Request;
 import okio.Buffer;
 import stubs.server.StubServer;
 
-/** What the zhly tests share: the server stand-in, a log of the app's requests, waiting and pictures. */
+/** What the zhly tests share: the server stand-in, a log of the app's requests, waiting, typing, toasts, logging in and out, and pictures. */
 public abstract class ZhlyTestSupport {
 
     /** "path?form" of every request the app sent through OkGo in this test. */
@@ -76,6 +81,12 @@ public abstract class ZhlyTestSupport {
     public void resetLibraries() {
         Glide.tearDown();
         LeakCanaryInternals.installedRefWatcher = null;
+    }
+
+    @After
+    public void logOut() {
+        AppConfig.setUser(null);
+        AppConfig.setPosition(null);
     }
 
     protected static void grantPermissions() {
@@ -154,6 +165,37 @@ public abstract class ZhlyTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+    }
+
+    static String startedClass(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Signs a user of the stand-in in through the password tab of the login screen. */
+    static void logIn(String mobile) {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        LoginActivity login = c.get();
+        type(login, R.id.mobile_et, mobile);
+        type(login, R.id.password_et, "abc123");
+        click(login, R.id.login_button);
+        waitFor("login", login::isFinishing);
+        c.destroy();
     }
 
     protected long count(String pathAndParams) {
