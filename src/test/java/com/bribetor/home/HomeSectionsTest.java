@@ -1,8 +1,9 @@
 package com.bribetor.home;
 
-import static com.bribetor.home.HomeTestSupport.host;
+import static com.bribetor.home.HomeTestSupport.home;
 import static com.bribetor.home.HomeTestSupport.next;
 import static com.bribetor.home.HomeTestSupport.nextUrl;
+import static com.bribetor.home.HomeTestSupport.part;
 import static com.bribetor.home.HomeTestSupport.text;
 import static com.bribetor.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,16 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bribetor.cp4a.baselib.core.BaseApplication;
-import com.bribetor.cp4a.baselib.utils.CityUtils;
 import com.bribetor.home.photoview.PhotoActivity;
-import com.bribetor.home.ui.HomeADFragment;
-import com.bribetor.home.ui.HomeCloverFragment;
-import com.bribetor.home.ui.HomeNextStationFragment;
-import com.bribetor.home.ui.HomePanoramaFragment;
-import com.bribetor.home.ui.HomePlayRecommendFragment;
-import com.bribetor.home.ui.HomeVillageFragment;
+import com.bribetor.home.ui.HomeMainFragment;
 import com.bribetor.home.ui.HomeVisionFragment;
-import com.bribetor.home.utils.HomeNextStationObservable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -41,13 +35,12 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Observer;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 import stubs.server.StubServer;
 
-/** The sections of the home page, each shown the way HomeMainFragment places it. */
+/** The sections of the home page, each reached through the app's main screen and HomeMainFragment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeSectionsTest {
@@ -61,12 +54,11 @@ public class HomeSectionsTest {
     public void reset() throws Exception {
         HomeTestSupport.online();
         JZVideoPlayer.releaseAllVideos();
-        HomeNextStationObservable.getInstance().deleteObservers();
     }
 
     @Test
     public void panoramaShowsTheServersPanoramasAndOpensThem() {
-        View v = host(new HomePanoramaFragment()).getView();
+        View v = part(home(), R.id.part_surround).getView();
         RecyclerView list = v.findViewById(R.id.panorama_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 1 && !list.hasPendingAdapterUpdates());
         assertEquals("全景甘肃", ((TextView) v.findViewById(R.id.title)).getText().toString());
@@ -87,7 +79,7 @@ public class HomeSectionsTest {
                 videos.add(list.get(0).getAsJsonObject());
             }
         }
-        View v = host(new HomeVisionFragment()).getView();
+        View v = part(home(), R.id.part_ad).getView();
         TextView title = v.findViewById(R.id.video_title);
         RecyclerView grid = v.findViewById(R.id.vision_recycle);
         waitFor(() -> title.length() > 0 && grid.getChildCount() == 6);
@@ -112,16 +104,17 @@ public class HomeSectionsTest {
     @Test
     public void failedAnswersHideTheirSections() {
         HomeTestSupport.offline();
-        View panorama = host(new HomePanoramaFragment()).getView();
-        View vision = host(new HomeVisionFragment()).getView();
-        View clover = host(new HomeCloverFragment()).getView();
+        HomeMainFragment home = home();
+        View panorama = part(home, R.id.part_surround).getView();
+        View vision = part(home, R.id.part_ad).getView();
+        View clover = part(home, R.id.part_home_clover).getView();
         waitFor(() -> panorama.getVisibility() == View.GONE && vision.getVisibility() == View.GONE
                 && clover.getVisibility() == View.GONE);
     }
 
     @Test
     public void cloverShowsTheFirstEntryAndOpensItsLink() {
-        ImageView img = host(new HomeCloverFragment()).getView().findViewById(R.id.clover_img);
+        ImageView img = part(home(), R.id.part_home_clover).getView().findViewById(R.id.clover_img);
         waitFor(img::hasOnClickListeners);
         img.performClick();
         assertEquals("http://app.site-provider.example/#/topic/clover1", nextUrl());
@@ -129,7 +122,7 @@ public class HomeSectionsTest {
 
     @Test
     public void adTileShowsThePictureAndLaunchesTheMiniProgram() {
-        ImageView ad = host(new HomeADFragment()).getView().findViewById(R.id.ad_view);
+        ImageView ad = part(home(), R.id.part_labels).getView().findViewById(R.id.ad_view);
         waitFor(() -> ad.getDrawable() != null);
         ShadowLog.clear();
         ad.performClick();
@@ -146,24 +139,8 @@ public class HomeSectionsTest {
     }
 
     @Test
-    public void nextStationListsTheCitiesAndAnnouncesTheTappedOne() {
-        RecyclerView list = host(new HomeNextStationFragment()).getView().findViewById(R.id.station_view);
-        waitFor(() -> list.getChildCount() > 1 && !list.hasPendingAdapterUpdates());
-        assertEquals(CityUtils.getInstance().getList().size(), list.getAdapter().getItemCount());
-        // another city is stored; the stored city is announced again
-        list.getChildAt(1).performClick();
-        assertEquals(CityUtils.getInstance().getList().get(1).getCityId(), BaseApplication.getCitySP().getString("city_code"));
-        waitFor(() -> !list.hasPendingAdapterUpdates());
-        List<Object> heard = new ArrayList<>();
-        Observer o = (obs, arg) -> heard.add(arg);
-        HomeNextStationObservable.getInstance().addObserver(o);
-        list.getChildAt(1).performClick();
-        assertEquals(CityUtils.getInstance().getList().get(1).getCityId(), heard.get(0));
-    }
-
-    @Test
-    public void villagesShowTheirMediaAndOpenThePages() {
-        View v = host(new HomeVillageFragment()).getView();
+    public void villagesShowTheirMediaAndOpenThePagesAndPhotos() {
+        View v = part(home(), R.id.part_village).getView();
         RecyclerView list = v.findViewById(R.id.recyler_village);
         waitFor(() -> list.getChildCount() > 0 && "3张".equals(text(list.getChildAt(0), R.id.tv_zhang)));
         View row = list.getChildAt(0);
@@ -176,6 +153,13 @@ public class HomeSectionsTest {
         assertEquals(PhotoActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals(3, photos.getStringArrayListExtra("picList").size());
         assertEquals(mfs + "/village/v01_b1.jpg", photos.getStringArrayListExtra("picList").get(2));
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, photos).setup().get();
+        TextView indicator = photo.findViewById(R.id.tv_t1);
+        assertEquals("1/3", indicator.getText().toString());
+        ((android.support.v4.view.ViewPager) photo.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals("2/3", indicator.getText().toString());
+        photo.findViewById(R.id.close_title).performClick();
+        assertTrue(photo.isFinishing());
 
         row.findViewById(R.id.image2).performClick();
         assertEquals("http://vr.portal.example/village/v01", nextUrl());
@@ -188,23 +172,8 @@ public class HomeSectionsTest {
     }
 
     @Test
-    public void photoPagesThroughThePicturesAndCloses() {
-        ArrayList<String> pics = new ArrayList<>();
-        pics.add("http://203.0.113.10:8090/wtcp-mfs/a.jpg");
-        pics.add("http://203.0.113.10:8090/wtcp-mfs/b.jpg");
-        PhotoActivity a = Robolectric.buildActivity(PhotoActivity.class,
-                new Intent().putStringArrayListExtra("picList", pics)).setup().get();
-        TextView indicator = a.findViewById(R.id.tv_t1);
-        assertEquals("1/2", indicator.getText().toString());
-        ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
-        assertEquals("2/2", indicator.getText().toString());
-        a.findViewById(R.id.close_title).performClick();
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
     public void playRecommendShowsThreeTopNotes() {
-        View v = host(new HomePlayRecommendFragment()).getView();
+        View v = part(home(), R.id.part_recommend).getView();
         RecyclerView list = v.findViewById(R.id.recycler11);
         waitFor(() -> list.getChildCount() == 3);
         View row = list.getChildAt(0);

@@ -1,8 +1,9 @@
 package com.bribetor.home;
 
 import static com.bribetor.home.HomeTestSupport.dragUp;
-import static com.bribetor.home.HomeTestSupport.host;
+import static com.bribetor.home.HomeTestSupport.home;
 import static com.bribetor.home.HomeTestSupport.nextUrl;
+import static com.bribetor.home.HomeTestSupport.part;
 import static com.bribetor.home.HomeTestSupport.text;
 import static com.bribetor.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,9 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bribetor.home.ui.HomeVPFragment;
-import com.bribetor.home.ui.viewpager.HomeVpChoiceFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,16 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
-import java.util.Scanner;
 import java.util.Set;
 
 import stubs.server.StubServer;
 
-/** The five inner tabs of the home page (HomeVPFragment). */
+/** The five inner tabs of the home page (HomeVPFragment), reached through the app's main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTabsTest {
@@ -61,6 +57,10 @@ public class HomeTabsTest {
         return f;
     }
 
+    private static HomeVPFragment vp() {
+        return part(home(), R.id.part_vp);
+    }
+
     private static RecyclerView list(Fragment f) {
         View v = f.getView().findViewById(R.id.recycler_view);
         return (RecyclerView) (v != null ? v : f.getView().findViewById(R.id.recycler));
@@ -68,7 +68,7 @@ public class HomeTabsTest {
 
     @Test
     public void guideTabListsSpotsLoadsTheNextPageAndOpensARow() {
-        HomeVPFragment vp = host(new HomeVPFragment());
+        HomeVPFragment vp = vp();
         TabLayout tabs = vp.getView().findViewById(R.id.tab_layout);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -93,7 +93,7 @@ public class HomeTabsTest {
 
     @Test
     public void farmStayTabShowsDistanceTagsAndServices() {
-        Fragment farm = tab(host(new HomeVPFragment()), 4);
+        Fragment farm = tab(vp(), 4);
         RecyclerView list = list(farm);
         waitFor(() -> list.getChildCount() == 10);
         View row = list.getChildAt(0);
@@ -113,7 +113,7 @@ public class HomeTabsTest {
 
     @Test
     public void choiceTabListsNotesAndOpensOne() {
-        HomeVPFragment vp = host(new HomeVPFragment());
+        HomeVPFragment vp = vp();
         RecyclerView list = list(vp.getChildFragmentManager().getFragments().get(2));
         // it loads while hidden, as the page is built
         waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -130,11 +130,10 @@ public class HomeTabsTest {
     @Test
     public void choiceTabOpenedAfterAFailedLoadLoadsItsFirstPageOnce() throws Exception {
         HomeTestSupport.offline();
-        HomeVpChoiceFragment choice = host(new HomeVpChoiceFragment());
+        HomeVPFragment vp = vp();
         HomeTestSupport.settle();
         HomeTestSupport.online();
-        choice.setUserVisibleHint(true);
-        RecyclerView list = list(choice);
+        RecyclerView list = list(tab(vp, 2));
         waitFor(() -> list.getChildCount() >= 10);
         HomeTestSupport.settle();
         Set<String> titles = new HashSet<>();
@@ -147,14 +146,14 @@ public class HomeTabsTest {
 
     @Test
     public void ticketAndLineTabsPageThroughTheirLists() throws Exception {
-        HomeVPFragment vp = host(new HomeVPFragment());
-        JsonObject page1 = get("http://203.0.113.21:8090/api/ticket/list?pageNo=1&pageSize=10");
-        JsonObject page2 = get("http://203.0.113.21:8090/api/ticket/list?pageNo=2&pageSize=10");
+        HomeVPFragment vp = vp();
+        // the stand-in's files, ten a page
+        JsonArray tickets = StubServer.json("dest/tickets.json").getAsJsonArray();
+        JsonArray lines = StubServer.json("dest/lines.json").getAsJsonArray();
         Fragment ticket = tab(vp, 1);
         RecyclerView list = list(ticket);
-        int first = page1.getAsJsonArray("datas").size();
-        waitFor(() -> list.getChildCount() == first);
-        JsonObject t0 = page1.getAsJsonArray("datas").get(0).getAsJsonObject();
+        waitFor(() -> list.getChildCount() == 10);
+        JsonObject t0 = tickets.get(0).getAsJsonObject();
         View row = list.getChildAt(0);
         assertEquals(t0.get("name").getAsString(), text(row, R.id.item_name_txt));
         String[] prices = t0.get("prices").getAsString().split(",");
@@ -165,14 +164,12 @@ public class HomeTabsTest {
         row.performClick();
         assertEquals("http://nav.travel-portal.example/ticket/getTicketDetail?id=" + t0.get("org_id").getAsString(), nextUrl());
         dragUp(ticket.getView());
-        waitFor(() -> list.getChildCount() > first);
-        assertEquals(page2.getAsJsonArray("datas").get(0).getAsJsonObject().get("name").getAsString(),
-                text(list.getChildAt(first), R.id.item_name_txt));
+        waitFor(() -> list.getChildCount() > 10);
+        assertEquals(tickets.get(10).getAsJsonObject().get("name").getAsString(), text(list.getChildAt(10), R.id.item_name_txt));
 
-        JsonObject lines = get("http://203.0.113.21:8090/api/line/list?pageNo=1&pageSize=10");
         RecyclerView routes = list(tab(vp, 3));
-        waitFor(() -> routes.getChildCount() == lines.getAsJsonArray("datas").size());
-        JsonObject l0 = lines.getAsJsonArray("datas").get(0).getAsJsonObject();
+        waitFor(() -> routes.getChildCount() == 10);
+        JsonObject l0 = lines.get(0).getAsJsonObject();
         View line = routes.getChildAt(0);
         assertEquals(l0.get("name").getAsString(), text(line, R.id.name));
         assertEquals(l0.get("price").getAsString(), text(line, R.id.xianjia));
@@ -180,12 +177,5 @@ public class HomeTabsTest {
         assertEquals(l0.get("tags").getAsString().split("@")[0], text(line, R.id.biaoqian1));
         line.performClick();
         assertEquals("http://nav.travel-portal.example/travelline/getLineDetail?id=" + l0.get("id").getAsString(), nextUrl());
-    }
-
-    /** What the server stand-in answers for a GET (through the proxy, as the app's requests go). */
-    private static JsonObject get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
     }
 }

@@ -6,15 +6,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bribetor.home.ui.HomeMainFragment;
 import com.bribetor.http.core.HttpRequest;
+import com.bribetor.shellapp.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** Shared helpers of the home tests: host a section, wait for the network, read what was opened. */
+/** Shared helpers of the home tests: reach a part of the home page, wait for the network, read what was opened. */
 final class HomeTestSupport {
 
     private HomeTestSupport() {
@@ -53,17 +51,18 @@ final class HomeTestSupport {
         newClients();
     }
 
-    /** Shows the fragment alone in an activity, in a scroll view as on the home page, and lets it load. */
-    static <T extends Fragment> T host(T fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NestedScrollView scroll = new NestedScrollView(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(android.R.id.custom);
-        scroll.addView(root);
-        activity.setContentView(scroll, new ViewGroup.LayoutParams(-1, -1));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+    /** Starts the app's main screen, whose first tab is the home page, and returns the home page. */
+    static HomeMainFragment home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        return fragment;
+        return (HomeMainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeMainFragment).findFirst().get();
+    }
+
+    /** The part the home page placed in that container. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T part(HomeMainFragment home, int container) {
+        return (T) home.getChildFragmentManager().findFragmentById(container);
     }
 
     static void idle() {

@@ -6,24 +6,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
 import com.bribetor.cp4a.baselib.utils.SPUtils;
 import com.bribetor.me.ui.MeActivityLogin;
 import com.bribetor.me.ui.MeAdvertFragment;
+import com.bribetor.me.ui.MeFragment;
 import com.bribetor.me.ui.MeInfoFragment;
 import com.bribetor.me.ui.MeListFragment;
+import com.bribetor.shellapp.MainActivity;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ import stubs.server.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MeTabTest {
 
-    private Activity activity;
+    private MainActivity activity;
     private Fragment me;
 
     @BeforeClass
@@ -58,16 +59,16 @@ public class MeTabTest {
         Glide.tearDown();
     }
 
-    /** Opens route /me/main in a host activity, as MainActivity's page 4. */
+    /** Starts the app's main screen and selects its me tab (route /me/main). */
     private void showMeTab() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        me = (Fragment) ARouter.getInstance().build("/me/main").navigation();
-        ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(com.bribetor.shellapp.R.id.navigation)).setSelectedItemId(com.bribetor.shellapp.R.id.tab_me);
+        shadowOf(Looper.getMainLooper()).idle();
+        me = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).findFirst().get();
     }
 
     private <T extends View> T view(int id) {
-        return activity.findViewById(id);
+        return me.getView().findViewById(id);
     }
 
     private String text(int id) {
