@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,12 +100,18 @@ public class ShellAppTest {
     }
 
     @Test
-    public void laterRunGoesStraightToMainWhenTheCountdownEnds() throws Exception {
-        grant();
+    public void laterRunGoesToMainWhenTheCountdownEndsOnceThePermissionDialogIsAnswered() throws Exception {
         SPUtils.put("app_is_first", false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
         waitForDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitUntil(welcome::isFinishing, 10_000);
+        // the countdown's end asks again while the dialog is open: Android cancels that request at once
+        waitUntil(() -> shadowOf(welcome).getLastRequestedPermission() != asked, 10_000);
+        idle(0);
+        assertFalse(welcome.isFinishing());
+        grant();
+        welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0, 0});
+        assertTrue(welcome.isFinishing());
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 

@@ -57,7 +57,7 @@ public class PermissionUtil {
     }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE || mPending == null) {
+        if (requestCode != REQUEST_CODE || mPending == null || grantResults.length == 0) {
             return;
         }
         PermissionResultAdapter callback = mPending;
