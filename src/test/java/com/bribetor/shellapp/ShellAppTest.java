@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +84,7 @@ public class ShellAppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstRunSkipsOptionalUpgradeThenShowsGuideAndStoresWelcomeData() throws Exception {
         grant();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -95,6 +97,10 @@ public class ShellAppTest {
         Intent guide = next();
         assertEquals(GuidePageActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getStringExtra("page").contains("1-c.png"));
+        GuidePageActivity pages = Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get();
+        ImageView picture = pages.findViewById(R.id.guide_page_item_iv);
+        waitUntil(() -> picture.getDrawable() != null, 10_000);
+        assertNotNull(picture.getDrawable());
         WelComeBean stored = (WelComeBean) SPUtils.getObject("welcomeInfo", WelComeBean.class);
         assertEquals(3, stored.getData().getCountdownLength());
     }
