@@ -74,8 +74,10 @@ public class AppStart {
             record(current.getClass().getSimpleName(), current.getWindow().getDecorView());
             if (!current.isFinishing()) {
                 ViewPager pager = (ViewPager) ((ViewGroup) current.findViewById(R.id.guide_page_banner)).getChildAt(0);
-                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-                idle(0);
+                for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+                    pager.setCurrentItem(page, false);
+                    idle(0);
+                }
                 record(current.getClass().getSimpleName() + "-last", current.getWindow().getDecorView());
                 current.findViewById(R.id.guide_page_txt).performClick();
             }
