@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
@@ -27,9 +26,12 @@ import com.bribetor.basecommon.ui.SearchActivity;
 import com.bribetor.home.ui.HomeBannerFragment;
 import com.bribetor.home.ui.HomeMainFragment;
 import com.bribetor.shellapp.MainActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +41,12 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.stream.Stream;
 
 import stubs.server.StubServer;
 
@@ -52,6 +59,9 @@ public class HomeMainTest {
     public static void server() throws Exception {
         StubServer.start();
     }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private MainActivity activity;
 
@@ -123,23 +133,54 @@ public class HomeMainTest {
     }
 
     @Test
-    public void pullToRefreshReloadsAndCloses() {
-        HomeMainFragment home = home();
-        Fragment banner = in(home, R.id.part_banner);
-        Bundle before = banner.getArguments();
-        View refresh = home.getView().findViewById(R.id.refresh_layout);
-        // a pull at the top of the page
+    public void pullToRefreshShowsWhatTheServerNowHoldsAndCloses() throws Exception {
+        String data = System.getProperty("stubserver.data");
+        Path copy = tmp.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(StubServer.dataDir().toPath())) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Files.copy(f, copy.resolve(StubServer.dataDir().toPath().relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.setProperty("stubserver.data", copy.toString());
+        try {
+            HomeMainFragment home = home();
+            waitFor(() -> panoramas(home) == 4);
+            // a new banner and a new panorama on the server
+            addCopyOfFirst("home/banners.json");
+            addCopyOfFirst("home/resinfo.json");
+            pull(home);
+            waitFor(() -> bannerPages(home) == 4 && panoramas(home) == 5);
+            // closed after its second: a new pull refreshes again
+            Fragment banner = in(home, R.id.part_banner);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            pull(home);
+            waitFor(() -> in(home, R.id.part_banner) != banner);
+        } finally {
+            System.setProperty("stubserver.data", data);
+        }
+    }
+
+    private static void addCopyOfFirst(String file) throws Exception {
+        JsonArray entries = StubServer.json(file).getAsJsonArray();
+        entries.add(entries.get(0).deepCopy());
+        Files.write(StubServer.dataFile(file).toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static int bannerPages(HomeMainFragment home) {
+        View banner = in(home, R.id.part_banner).getView().findViewById(R.id.banner);
+        return ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount();
+    }
+
+    private static int panoramas(HomeMainFragment home) {
+        View strip = in(home, R.id.part_surround).getView().findViewById(R.id.panorama_recycler);
+        return ((RecyclerView) strip).getAdapter().getItemCount();
+    }
+
+    /** A pull at the top of the page. */
+    private static void pull(HomeMainFragment home) {
         home.getView().findViewById(R.id.sticky_scroll_view).scrollTo(0, 0);
         idle();
-        dragDown(refresh);
-        waitFor(() -> banner.getArguments() != before);
-        Bundle reloaded = banner.getArguments();
-        // closed after its second: a new pull refreshes again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        home.getView().findViewById(R.id.sticky_scroll_view).scrollTo(0, 0);
-        idle();
-        dragDown(refresh);
-        waitFor(() -> banner.getArguments() != reloaded);
+        dragDown(home.getView().findViewById(R.id.refresh_layout));
     }
 
     private static void dragDown(View v) {

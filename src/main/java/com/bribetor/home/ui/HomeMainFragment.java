@@ -206,14 +206,14 @@ public class HomeMainFragment extends HomeBaseFragment<HomeFragmentMainBinding> 
         // this from throwing after the host state is saved.
         getChildFragmentManager()
                 .beginTransaction()
-                .replace(R.id.part_surround, homePanoramaFragment)
-                .replace(R.id.part_labels, homeADFragment)
-                .replace(R.id.part_ad, homeVisionFragment)
-                .replace(R.id.part_home_clover, homeCloverFragment)
-                .replace(R.id.part_hot_dest, homeNextStationFragment)
-                .replace(R.id.part_village, homeVillageFragment)
-                .replace(R.id.part_recommend, homePlayRecommendFragment)
-                .replace(R.id.part_vp, homeVPFragment)
+                .replace(R.id.part_surround, homePanoramaFragment = new HomePanoramaFragment())
+                .replace(R.id.part_labels, homeADFragment = new HomeADFragment())
+                .replace(R.id.part_ad, homeVisionFragment = new HomeVisionFragment())
+                .replace(R.id.part_home_clover, homeCloverFragment = new HomeCloverFragment())
+                .replace(R.id.part_hot_dest, homeNextStationFragment = new HomeNextStationFragment())
+                .replace(R.id.part_village, homeVillageFragment = new HomeVillageFragment())
+                .replace(R.id.part_recommend, homePlayRecommendFragment = new HomePlayRecommendFragment())
+                .replace(R.id.part_vp, homeVPFragment = new HomeVPFragment())
                 .commitAllowingStateLoss();
         // The banner and icons are fetched, then added or removed when their responses arrive.
         initBannerFragment();
@@ -237,6 +237,7 @@ public class HomeMainFragment extends HomeBaseFragment<HomeFragmentMainBinding> 
                     }
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("banner", data);
+                    mBannerFragment = new HomeBannerFragment();
                     mBannerFragment.setArguments(bundle);
                     getChildFragmentManager()
                             .beginTransaction()
@@ -272,6 +273,7 @@ public class HomeMainFragment extends HomeBaseFragment<HomeFragmentMainBinding> 
                         if(!isAdded()) {
                             return ;
                         }
+                        mIconFragment = new HomeIconsFragment();
                         mIconFragment.setArguments(bundle);
                         getChildFragmentManager().beginTransaction().replace(R.id.part_icons,mIconFragment).commitAllowingStateLoss();
                     }else {
