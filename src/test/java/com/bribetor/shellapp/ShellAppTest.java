@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,7 @@ public class ShellAppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstRunSkipsOptionalUpgradeThenShowsGuideAndStoresWelcomeData() throws Exception {
         grant();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -94,17 +97,27 @@ public class ShellAppTest {
         Intent guide = next();
         assertEquals(GuidePageActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getStringExtra("page").contains("1-c.png"));
+        GuidePageActivity pages = Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get();
+        ImageView picture = pages.findViewById(R.id.guide_page_item_iv);
+        waitUntil(() -> picture.getDrawable() != null, 10_000);
+        assertNotNull(picture.getDrawable());
         WelComeBean stored = (WelComeBean) SPUtils.getObject("welcomeInfo", WelComeBean.class);
         assertEquals(3, stored.getData().getCountdownLength());
     }
 
     @Test
-    public void laterRunGoesStraightToMainWhenTheCountdownEnds() throws Exception {
-        grant();
+    public void laterRunGoesToMainWhenTheCountdownEndsOnceThePermissionDialogIsAnswered() throws Exception {
         SPUtils.put("app_is_first", false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
         waitForDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitUntil(welcome::isFinishing, 10_000);
+        // the countdown's end asks again while the dialog is open: Android cancels that request at once
+        waitUntil(() -> shadowOf(welcome).getLastRequestedPermission() != asked, 10_000);
+        idle(0);
+        assertFalse(welcome.isFinishing());
+        grant();
+        welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0, 0});
+        assertTrue(welcome.isFinishing());
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
