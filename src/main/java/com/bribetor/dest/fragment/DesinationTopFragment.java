@@ -172,9 +172,9 @@ public class DesinationTopFragment extends DestBaseFragment {
                 // Only status 1 changes the banner. Any other status, or an error, leaves the
                 // banner as it was.
                 if (bean.getStatus() == 1) {
-                    // With status 1 but null or empty data, visibility is left unchanged and
-                    // start() still runs below.
-                    if(bean.getData() != null && bean.getData().size() > 0) {
+                    // With status 1 but null data, visibility is left unchanged and start()
+                    // still runs below; empty data hides the banner.
+                    if(bean.getData() != null) {
                         if (bean.getData().size() == 0) {
                             banner.setVisibility(View.INVISIBLE);
                             return;
