@@ -155,22 +155,9 @@ public class DesinationGuideFragment extends DestBaseFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        // Only the six guide texts use this listener, so one branch always matches. The link is
-        // chosen by view id with fixed indices; the tags set in loadData are not read.
-        String nativeUrl = "";
-        if (v.getId()==R.id.guide_text1){
-            nativeUrl = "http://nav.travel-portal.example/webapp/" + "#/str-des-sel-view/" + _id + "/0/0";
-        }else if (v.getId()==R.id.guide_text2){
-            nativeUrl = "http://nav.travel-portal.example/webapp/" + "#/str-des-sel-view/" + _id + "/1/0";
-        }else if (v.getId()==R.id.guide_text3){
-            nativeUrl = "http://nav.travel-portal.example/webapp/" + "#/str-des-sel-view/" + _id + "/1/1";
-        }else if (v.getId()==R.id.guide_text4){
-            nativeUrl = "http://nav.travel-portal.example/webapp/" + "#/str-des-sel-view/" + _id + "/1/2";
-        }else if (v.getId()==R.id.guide_text5){
-            nativeUrl = "http://nav.travel-portal.example/webapp/" + "#/str-des-sel-view/" + _id + "/1/3";
-        }else if (v.getId()==R.id.guide_text6){
-            nativeUrl = "http://nav.travel-portal.example/webapp/" + "#/str-des-sel-view/" + _id + "/1/4";
-        }
+        // Only the six guide texts use this listener. Each carries the id/catalog/anchor tag that
+        // loadData set on it.
+        String nativeUrl = "http://nav.travel-portal.example/webapp/" + "#/str-des-sel-view/" + v.getTag();
         BaseWebActivity.browser(getContext(), nativeUrl);
     }
 }
