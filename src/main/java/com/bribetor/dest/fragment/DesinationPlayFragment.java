@@ -95,12 +95,10 @@ public class DesinationPlayFragment extends DestBaseFragment {
                 //该城市不显示‘智能导览’页签
                 if(strCityCode.equals("626000")) {
                     intelligence_gudie.setVisibility(View.GONE);
-                    changeFragment(1);
                     rg.check(R.id.rural_tourism);
                 } else {
                     rg.check(R.id.intelligence_gudie);
                     intelligence_gudie.setVisibility(View.VISIBLE);
-                    changeFragment(0);
                 }
             }
 
