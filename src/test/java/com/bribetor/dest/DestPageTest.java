@@ -41,6 +41,7 @@ import com.bribetor.cp4a.baselib.widget.StickyScrollView;
 import com.bribetor.dest.debug.DestDebugLauncher;
 import com.bribetor.dest.fragment.DesinationFragment;
 import com.bribetor.dest.fragment.DestAddressNameActivity;
+import com.bribetor.dest.fragment.FragmentPlayOne;
 import com.bribetor.dest.fragment.FragmentPlayThere;
 import com.bribetor.dest.fragment.FragmentPlayTwo;
 import com.google.gson.JsonElement;
@@ -222,7 +223,7 @@ public class DestPageTest {
     }
 
     @Test
-    public void topShowsWeatherAndPinnedNotesWithVideoMarker() throws Exception {
+    public void topShowsWeatherAndEachCitysPinnedNotesWithVideoMarker() throws Exception {
         View top = section(open("620100"), R.id.part_top);
         waitFor(() -> top.findViewById(R.id.right_weather).getVisibility() == View.VISIBLE);
         assertEquals("兰州", text(top, R.id.dest_name));
@@ -241,6 +242,9 @@ public class DestPageTest {
         assertEquals("http://cityguide.example/weather/620100", opened());
         top.findViewById(R.id.dest_name).performClick();
         assertEquals(DestAddressNameActivity.class.getName(), opened());
+
+        BaseApplication.getCitySP().putObject("city_code", "620600");
+        waitFor(() -> top.findViewById(R.id.top_banner).getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -271,7 +275,7 @@ public class DestPageTest {
     }
 
     @Test
-    public void guideShowsDescriptionAndSixAnchors() throws Exception {
+    public void guideShowsDescriptionAndSixAnchorsOpeningTheirOwnPlaces() throws Exception {
         View guide = section(open("620100"), R.id.part_labels);
         waitFor(() -> text(guide, R.id.guide_text).startsWith("兰州是"));
         assertEquals("城市概况", text(guide, R.id.guide_text1));
@@ -280,6 +284,11 @@ public class DestPageTest {
         assertEquals("http://nav.travel-portal.example/webapp/#/str-des-sel-view/dest-tips-1/1/1", opened());
         guide.findViewById(R.id.moreguide).performClick();
         assertEquals("http://nav.travel-portal.example/webapp/#/str-des-view/0/兰州/0", opened());
+
+        BaseApplication.getCitySP().putObject("city_code", "620500");
+        waitFor(() -> text(guide, R.id.guide_text).startsWith("天水是"));
+        guide.findViewById(R.id.guide_text2).performClick();
+        assertEquals("http://nav.travel-portal.example/webapp/#/str-des-sel-view/dest-tips-3/0/1", opened());
     }
 
     @Test
@@ -331,10 +340,18 @@ public class DestPageTest {
     }
 
     @Test
-    public void startingInTheNewAreaHidesTheGuideTab() throws Exception {
+    public void startingInTheNewAreaHidesTheGuideTabTillTheNextCity() throws Exception {
         Fragment play = child(open("626000"), R.id.part_ad);
         assertEquals(View.GONE, play.getView().findViewById(R.id.intelligence_gudie).getVisibility());
         assertTrue(((RadioButton) play.getView().findViewById(R.id.rural_tourism)).isChecked());
+
+        Supplier<View> tab = () -> child(play, R.id.play_linear).getView();
+        BaseApplication.getCitySP().putObject("city_code", "620400");
+        waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayOne && rows(tab.get(), R.id.recycler) == 2);
+        assertTrue(((RadioButton) play.getView().findViewById(R.id.intelligence_gudie)).isChecked());
+        assertEquals(1, play.getChildFragmentManager().getFragments().size());
+        BaseApplication.getCitySP().putObject("city_code", "620500");
+        waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayOne && rows(tab.get(), R.id.recycler) == 3);
     }
 
     @Test
