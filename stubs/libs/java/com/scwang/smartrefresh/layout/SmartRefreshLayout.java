@@ -133,6 +133,18 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return finishLoadMore();
     }
 
+    /**
+     * Sets or clears the no-more-data state that finishLoadMoreWithNoMoreData sets; the footer
+     * tells it.
+     */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        if (!loading) {
+            footerState(noMoreData ? 2 : 0);
+        }
+        return this;
+    }
+
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;

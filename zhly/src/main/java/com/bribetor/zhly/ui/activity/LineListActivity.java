@@ -155,6 +155,7 @@ public class LineListActivity extends BaseCitySelectActivity {
         this.cityCode = cityCode;
         // A new city restarts paging, and initData then replaces the list.
         page = 1;
+        refreshLayout.setNoMoreData(false);
         initData();
     }
 

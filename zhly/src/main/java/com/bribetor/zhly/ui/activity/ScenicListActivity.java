@@ -167,6 +167,7 @@ public class ScenicListActivity extends BaseCitySelectActivity {
                 }
                 // Changing the order restarts paging and replaces the list.
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 initViewData(true);
                 selectPopupWindow.dismiss();
             }
@@ -242,6 +243,7 @@ public class ScenicListActivity extends BaseCitySelectActivity {
         this.cityCode = cityCode;
         // A new city restarts at page 1. The chosen ordering and its coordinates are kept.
         page = 1;
+        refreshLayout.setNoMoreData(false);
         initData();
     }
 

@@ -176,6 +176,7 @@ public class TicketListActivity extends BaseCitySelectActivity {
 		// The page resets before reloading, so the new destination starts from the first page.
 		// initData then updates the label and replaces the list.
 		page=1;
+		refreshLayout.setNoMoreData(false);
 		initData();
 	}
 
