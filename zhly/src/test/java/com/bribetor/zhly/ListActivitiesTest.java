@@ -69,6 +69,15 @@ public class ListActivitiesTest extends Zhly9Support {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
+    /** Picks the i-th hot city in the city selector that the list's city label opens. */
+    private static void pick(Activity a, int i) {
+        click(a, R.id.head_city);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        CitySelectorActivity cities = Robolectric.buildActivity(CitySelectorActivity.class, pick.intent).setup().get();
+        assertTrue(((ViewGroup) cities.findViewById(R.id.hot_labels)).getChildAt(i).performClick());
+        shadowOf(a).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+    }
+
     private static String opened(Activity a, int i) {
         assertTrue(list(a).findViewHolderForAdapterPosition(i).itemView.performClick());
         return shadowOf(a).getNextStartedActivity().getStringExtra("url");
@@ -84,7 +93,7 @@ public class ListActivitiesTest extends Zhly9Support {
         waitRows(lines, 10);
         assertEquals("兰州—敦煌 丝路六日游", row(lines, 0));
         drag(lines, -300);
-        waitRows(lines, 11);
+        waitRows(lines, 20);
         assertEquals("陇南官鹅沟 山水三日游", row(lines, 10));
         drag(lines, 300);
         waitRows(lines, 10);
@@ -107,18 +116,31 @@ public class ListActivitiesTest extends Zhly9Support {
         assertEquals("http://sjsb.portal.example/travelline/getLineDetail?id=2007", opened(lines, 0));
         click(lines, R.id.search_view);
         assertEquals(SearchActivity.class.getName(), shadowOf(lines).getNextStartedActivity().getComponent().getClassName());
+
+        // 酒泉's list ended on page 1; 武威's 12 lines page on.
+        pick(lines, 3);
+        waitRows(lines, 10);
+        drag(lines, -300);
+        waitRows(lines, 12);
     }
 
     @Test
     public void scenicListOrdersByDistanceOrRecommendation() throws Exception {
-        locate("620982", 40.1, 94.7);
+        locate("620602", 37.928, 102.638);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicListActivity.class).putExtra("title", "智能导览");
         ScenicListActivity scenic = Robolectric.buildActivity(ScenicListActivity.class, intent).setup().visible().get();
         assertEquals("智能导览", ((TextView) scenic.findViewById(R.id.title)).getText().toString());
         waitRows(scenic, 10);
         assertEquals("中山桥", row(scenic, 0));
+        pick(scenic, 5);
+        waitRows(scenic, 2);
+        // After 酒泉's list ended on page 1, 武威's 12 spots page on, in each order.
+        pick(scenic, 3);
+        waitRows(scenic, 10);
+        drag(scenic, -300);
+        waitRows(scenic, 12);
 
-        String[][] orders = {{"距离最近", "鸣沙山月牙泉"}, {"重点推荐", "中山桥"}};
+        String[][] orders = {{"距离最近", "凉州城"}, {"重点推荐", "雷台汉墓"}};
         for (int i = 0; i < 2; i++) {
             click(scenic, R.id.order_view);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -129,19 +151,30 @@ public class ListActivitiesTest extends Zhly9Support {
             assertEquals(orders[i][0], ((TextView) scenic.findViewById(R.id.order_view)).getText().toString());
             String first = orders[i][1];
             waitFor(first + " first", () -> list(scenic).getAdapter().getItemCount() == 10 && first.equals(row(scenic, 0)));
+            drag(scenic, -300);
+            waitRows(scenic, 12);
         }
-        assertEquals("http://nav.portal.example/scenic/1", opened(scenic, 0));
+        assertEquals("雷台汉墓", row(scenic, 0));
+        assertEquals("http://nav.portal.example/scenic/14", opened(scenic, 0));
     }
 
     @Test
-    public void ticketListPagesFromPageOne() throws Exception {
+    public void ticketListPagesFromPageOneForEachPickedCity() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketListActivity.class).putExtra("title", "门票预订");
         TicketListActivity tickets = Robolectric.buildActivity(TicketListActivity.class, intent).setup().visible().get();
         assertEquals("门票预订", ((TextView) tickets.findViewById(R.id.title)).getText().toString());
         waitRows(tickets, 10);
         drag(tickets, -300);
-        waitRows(tickets, 12);
+        waitRows(tickets, 20);
         assertEquals("嘉峪关关城门票", row(tickets, 11));
         assertEquals("http://nav.portal.example/ticket/getTicketDetail?id=1012", opened(tickets, 11));
+
+        // 酒泉's list ends on page 1; 武威's 12 tickets page on.
+        pick(tickets, 5);
+        waitRows(tickets, 2);
+        pick(tickets, 3);
+        waitRows(tickets, 10);
+        drag(tickets, -300);
+        waitRows(tickets, 12);
     }
 }

@@ -159,7 +159,7 @@ public class NavOneFragmentTest extends ZhlyTestSupport {
         waitFor("the error toast", () -> "网络错误！请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         failing = "-";
         drag((View) list.getParent(), -300);
-        waitFor("page 2", () -> list.getAdapter().getItemCount() == 16);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
         assertEquals(2, count("gmp/scenicList/list?pageNo=2"));
     }
 
