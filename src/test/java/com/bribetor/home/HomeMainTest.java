@@ -134,14 +134,7 @@ public class HomeMainTest {
 
     @Test
     public void pullToRefreshShowsWhatTheServerNowHoldsAndCloses() throws Exception {
-        String data = System.getProperty("stubserver.data");
-        Path copy = tmp.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(StubServer.dataDir().toPath())) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Files.copy(f, copy.resolve(StubServer.dataDir().toPath().relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        System.setProperty("stubserver.data", copy.toString());
+        String data = copyData();
         try {
             HomeMainFragment home = home();
             waitFor(() -> panoramas(home) == 4);
@@ -158,6 +151,19 @@ public class HomeMainTest {
         } finally {
             System.setProperty("stubserver.data", data);
         }
+    }
+
+    /** Points the stand-in at a copy of its data folder, to change; returns the folder to restore. */
+    private String copyData() throws Exception {
+        String data = System.getProperty("stubserver.data");
+        Path copy = tmp.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(StubServer.dataDir().toPath())) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Files.copy(f, copy.resolve(StubServer.dataDir().toPath().relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.setProperty("stubserver.data", copy.toString());
+        return data;
     }
 
     private static void addCopyOfFirst(String file) throws Exception {
@@ -202,12 +208,25 @@ public class HomeMainTest {
     }
 
     @Test
-    public void iconsShowTenAPageWithoutHiddenOnesAndOpenTheirPages() {
-        View icons = in(home(), R.id.part_icons).getView();
+    public void iconsShowTenAPageWithoutHiddenOnesAndOpenTheirPages() throws Exception {
+        String data = copyData();
+        // the server's 12 icons, one hidden, and ten more
+        String menu = "static/webappService/gs/json/homeMenu.json";
+        JsonArray entries = StubServer.json(menu).getAsJsonArray();
+        for (int i = 0; i < 10; i++) {
+            entries.add(entries.get(i).deepCopy());
+        }
+        Files.write(StubServer.dataFile(menu).toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
+        View icons;
+        try {
+            icons = in(home(), R.id.part_icons).getView();
+        } finally {
+            System.setProperty("stubserver.data", data);
+        }
         RecyclerView pages = icons.findViewById(R.id.icons_view);
-        // 12 icons, one hidden: two pages, two dots
-        assertEquals(2, pages.getAdapter().getItemCount());
-        assertEquals(2, ((ViewGroup) icons.findViewById(R.id.ind_view)).getChildCount());
+        // 21 shown: three pages, three dots
+        assertEquals(3, pages.getAdapter().getItemCount());
+        assertEquals(3, ((ViewGroup) icons.findViewById(R.id.ind_view)).getChildCount());
         assertTrue(((ViewGroup) icons.findViewById(R.id.ind_view)).getChildAt(0).isSelected());
         RecyclerView first = pages.getChildAt(0).findViewById(R.id.icon_item_list_recycler);
         waitFor(() -> first.getChildCount() == 10);
@@ -219,6 +238,28 @@ public class HomeMainTest {
         ShadowLog.clear();
         first.getChildAt(5).performClick();
         HomeSectionsTest.assertMiniProgramLaunched();
+        // to the last page (one icon), laid out again there, and back: page 1 shows its ten icons again
+        swipe(pages, 600, 100);
+        swipe(pages, 600, 100);
+        assertTrue(((ViewGroup) icons.findViewById(R.id.ind_view)).getChildAt(2).isSelected());
+        pages.requestLayout();
+        idle();
+        swipe(pages, 100, 600);
+        swipe(pages, 100, 600);
+        assertEquals(0, pages.getChildAdapterPosition(pages.getChildAt(0)));
+        assertEquals(10, ((ViewGroup) pages.getChildAt(0).findViewById(R.id.icon_item_list_recycler)).getChildCount());
+    }
+
+    /** A slow finger drag across the view from x to x, one move a frame, held still before it lifts. */
+    private static void swipe(View v, int from, int to) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 50, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from + (to - from) * Math.min(i, 10) / 10, 50, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     @Test

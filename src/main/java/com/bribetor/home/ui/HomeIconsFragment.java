@@ -76,6 +76,9 @@ public class HomeIconsFragment extends HomeBaseFragment<HomeFragmentIconsBinding
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        // Pages are measured again on every layout: one measured during a swipe is held to the pager's
+        // height then, a single row when the pager was last laid out on the one-row last page.
+        linearLayoutManager.setMeasurementCacheEnabled(false);
         // pagerSnapHelper能够协助RecyclerView进行滚动，设置ViewPager风格RecyclerView的最核心
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(binding.iconsView);
@@ -130,6 +133,8 @@ public class HomeIconsFragment extends HomeBaseFragment<HomeFragmentIconsBinding
                     // scroll frame.
                     int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()%PAGE_SIZE;
                     updateIndView(firstVisibleItemPosition);
+                    // Laid out again at the settled page, so the pager takes that page's height.
+                    recyclerView.requestLayout();
                 }
             }
 
