@@ -44,6 +44,7 @@ import com.bribetor.dest.fragment.DestAddressNameActivity;
 import com.bribetor.dest.fragment.FragmentPlayOne;
 import com.bribetor.dest.fragment.FragmentPlayThere;
 import com.bribetor.dest.fragment.FragmentPlayTwo;
+import com.bribetor.http.core.HttpRequest;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -61,13 +62,17 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubs.server.StubServer;
 
 /** The destination page as DestDebugLauncher hosts it: header, section containers, city change. */
@@ -82,9 +87,16 @@ public class DestPageTest {
         StubServer.start();
     }
 
+    /** Lets the answers still in flight reach the page before it goes (else they land in the next test). */
     @After
-    public void close() {
+    public void close() throws Exception {
         if (controller != null) {
+            Field f = HttpRequest.class.getDeclaredField("RETROFITS");
+            f.setAccessible(true);
+            for (Retrofit r : ((Map<String, Retrofit>) f.get(null)).values()) {
+                waitFor(() -> ((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount() == 0);
+            }
+            idle();
             controller.pause().stop().destroy();
             controller = null;
         }
