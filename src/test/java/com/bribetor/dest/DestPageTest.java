@@ -91,15 +91,42 @@ public class DestPageTest {
     @After
     public void close() throws Exception {
         if (controller != null) {
-            Field f = HttpRequest.class.getDeclaredField("RETROFITS");
-            f.setAccessible(true);
-            for (Retrofit r : ((Map<String, Retrofit>) f.get(null)).values()) {
-                waitFor(() -> ((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount() == 0);
-            }
-            idle();
+            land();
             controller.pause().stop().destroy();
             controller = null;
         }
+    }
+
+    /** Calls the Retrofit clients are running or have queued. */
+    static int calls() throws Exception {
+        Field f = HttpRequest.class.getDeclaredField("RETROFITS");
+        f.setAccessible(true);
+        int calls = 0;
+        for (Retrofit r : ((Map<String, Retrofit>) f.get(null)).values()) {
+            calls += ((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount()
+                    + ((OkHttpClient) r.callFactory()).dispatcher().queuedCallsCount();
+        }
+        return calls;
+    }
+
+    /** Lets every call now running land on the main looper (and the calls their answers start), before the test moves on. */
+    static void land() throws Exception {
+        do {
+            waitFor(() -> {
+                try {
+                    return calls() == 0;
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            idle();
+        } while (calls() > 0);
+    }
+
+    /** Stores the city once the answers for the one before have landed. */
+    static void city(String code) throws Exception {
+        land();
+        BaseApplication.getCitySP().putObject("city_code", code);
     }
 
     /** Stores the city, starts the launcher through its route and taps nav; returns the page. */
@@ -218,7 +245,7 @@ public class DestPageTest {
         StickyScrollView scroll = page.getView().findViewById(R.id.dest_sticky_scroll_view);
         scroll.scrollTo(0, 800);
 
-        BaseApplication.getCitySP().putObject("city_code", "620200");
+        city("620200");
         View theme = section(page, R.id.part_surround);
         View sale = section(page, R.id.part_dest);
         Fragment play = child(page, R.id.part_ad);
@@ -255,7 +282,7 @@ public class DestPageTest {
         top.findViewById(R.id.dest_name).performClick();
         assertEquals(DestAddressNameActivity.class.getName(), opened());
 
-        BaseApplication.getCitySP().putObject("city_code", "620600");
+        city("620600");
         waitFor(() -> top.findViewById(R.id.top_banner).getVisibility() == View.INVISIBLE);
     }
 
@@ -275,14 +302,14 @@ public class DestPageTest {
         grid.getChildAt(3).performClick();
         assertEquals("http://tickets.example/ticket?city=兰州", opened());
 
-        BaseApplication.getCitySP().putObject("city_code", "620500");
+        city("620500");
         idle();
         assertEquals(3, rows(icons, R.id.icons_view));
         assertEquals(View.GONE, arrow.getVisibility());
-        BaseApplication.getCitySP().putObject("city_code", "620100");
+        city("620100");
         idle();
         assertEquals(R.drawable.dest_icons_extend, shadowOf(((ImageView) arrow).getDrawable()).getCreatedFromResId());
-        BaseApplication.getCitySP().putObject("city_code", "626000");
+        city("626000");
         assertEquals(View.GONE, icons.getVisibility());
     }
 
@@ -297,7 +324,7 @@ public class DestPageTest {
         guide.findViewById(R.id.moreguide).performClick();
         assertEquals("http://nav.travel-portal.example/webapp/#/str-des-view/0/兰州/0", opened());
 
-        BaseApplication.getCitySP().putObject("city_code", "620500");
+        city("620500");
         waitFor(() -> text(guide, R.id.guide_text).startsWith("天水是"));
         guide.findViewById(R.id.guide_text2).performClick();
         assertEquals("http://nav.travel-portal.example/webapp/#/str-des-sel-view/dest-tips-3/0/1", opened());
@@ -345,7 +372,7 @@ public class DestPageTest {
         tab.get().findViewById(R.id.paly_more).performClick();
         assertEquals("http://portal.guide.example/GuideReserve/guideFileterList?destination=兰州", opened());
 
-        BaseApplication.getCitySP().putObject("city_code", "626000");
+        city("626000");
         waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayTwo && rows(tab.get(), R.id.recycler) == 2);
         assertEquals(View.GONE, play.getView().findViewById(R.id.intelligence_gudie).getVisibility());
         assertTrue(((RadioButton) play.getView().findViewById(R.id.rural_tourism)).isChecked());
@@ -358,11 +385,11 @@ public class DestPageTest {
         assertTrue(((RadioButton) play.getView().findViewById(R.id.rural_tourism)).isChecked());
 
         Supplier<View> tab = () -> child(play, R.id.play_linear).getView();
-        BaseApplication.getCitySP().putObject("city_code", "620400");
+        city("620400");
         waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayOne && rows(tab.get(), R.id.recycler) == 2);
         assertTrue(((RadioButton) play.getView().findViewById(R.id.intelligence_gudie)).isChecked());
         assertEquals(1, play.getChildFragmentManager().getFragments().size());
-        BaseApplication.getCitySP().putObject("city_code", "620500");
+        city("620500");
         waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayOne && rows(tab.get(), R.id.recycler) == 3);
     }
 
@@ -412,7 +439,7 @@ public class DestPageTest {
         near.findViewById(R.id.percent_linear).performClick();
         assertTrue(opened().startsWith("http://nav.travel-portal.example/around?id="));
 
-        BaseApplication.getCitySP().putObject("city_code", "620200");
+        city("620200");
         idle();
         assertEquals(View.GONE, near.getVisibility());
     }
@@ -438,16 +465,16 @@ public class DestPageTest {
         line.performClick();
         assertEquals("http://travel-portal.example/travelline/getLineDetail?id=L001", opened());
 
-        BaseApplication.getCitySP().putObject("city_code", "620300");
+        city("620300");
         waitFor(() -> sale.getVisibility() == View.GONE);
-        BaseApplication.getCitySP().putObject("city_code", "620500");
+        city("620500");
         waitFor(() -> sale.getVisibility() == View.VISIBLE && rows(sale, R.id.recycler_touristRoute) == 3);
         assertEquals(View.GONE, sale.findViewById(R.id.rg).getVisibility());
         sale.findViewById(R.id.tv_chakangengduo).performClick();
         assertEquals("http://nav.travel-portal.example/travelline?cityCode=620500", opened());
-        BaseApplication.getCitySP().putObject("city_code", "620300");
+        city("620300");
         waitFor(() -> sale.getVisibility() == View.GONE);
-        BaseApplication.getCitySP().putObject("city_code", "620200");
+        city("620200");
         waitFor(() -> sale.getVisibility() == View.VISIBLE && rows(sale, R.id.recycler_ticket) == 3);
     }
 
@@ -536,6 +563,7 @@ public class DestPageTest {
         assertTrue(first instanceof DesinationFragment);
         int observers = BaseApplication.getCitySP().countObservers();
 
+        land();
         controller.get().findViewById(R.id.nav).performClick();
         idle();
         assertNotSame(first, manager.findFragmentById(R.id.container));
