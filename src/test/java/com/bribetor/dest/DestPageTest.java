@@ -71,6 +71,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import stubs.server.StubServer;
@@ -98,27 +99,25 @@ public class DestPageTest {
     }
 
     /** Calls the Retrofit clients are running or have queued. */
-    static int calls() throws Exception {
-        Field f = HttpRequest.class.getDeclaredField("RETROFITS");
-        f.setAccessible(true);
-        int calls = 0;
-        for (Retrofit r : ((Map<String, Retrofit>) f.get(null)).values()) {
-            calls += ((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount()
-                    + ((OkHttpClient) r.callFactory()).dispatcher().queuedCallsCount();
+    static int calls() {
+        try {
+            Field f = HttpRequest.class.getDeclaredField("RETROFITS");
+            f.setAccessible(true);
+            int calls = 0;
+            for (Retrofit r : ((Map<String, Retrofit>) f.get(null)).values()) {
+                Dispatcher d = ((OkHttpClient) r.callFactory()).dispatcher();
+                calls += d.runningCallsCount() + d.queuedCallsCount();
+            }
+            return calls;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
-        return calls;
     }
 
     /** Lets every call now running land on the main looper (and the calls their answers start), before the test moves on. */
     static void land() throws Exception {
         do {
-            waitFor(() -> {
-                try {
-                    return calls() == 0;
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            waitFor(() -> calls() == 0);
             idle();
         } while (calls() > 0);
     }
