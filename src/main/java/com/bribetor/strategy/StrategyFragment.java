@@ -116,8 +116,9 @@ public class StrategyFragment extends StrategyBaseFragment {
                 }
 
                 if (hideGoBack) {
-                    while (view.canGoBack()) {
-                        view.goBack();
+                    // goBack() is asynchronous, so canGoBack() stays true until it lands: one step back to the first page
+                    if (view.canGoBack()) {
+                        view.goBackOrForward(-view.copyBackForwardList().getCurrentIndex());
                     }
                     return;
                 }

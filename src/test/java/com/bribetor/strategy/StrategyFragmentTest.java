@@ -74,7 +74,25 @@ public class StrategyFragmentTest {
         WebKit.page(web, "https://nav.portal.example/#/str-list/2");
         WebKit.page(web, "https://nav.portal.example/#/center");
         assertFalse(web.canGoBack());
-        assertEquals(2, WebKit.inner(web).getGoBackInvocations());
+        assertEquals(START, web.copyBackForwardList().getCurrentItem().getUrl());
+    }
+
+    /** A real engine goes back later: canGoBack() still holds and the page is unchanged right after goBack(). */
+    @Test
+    public void loginPageAsksOnceToGoBackToTheStartWhileTheEngineIsStillOnIt() {
+        WebKit.page(web, "https://nav.portal.example/#/str-list/2");
+        WebKit.inner(web).setCanGoBack(true);
+        Thread lands = new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException ignored) {
+            }
+            WebKit.inner(web).setCanGoBack(false); // ends a loop that waits on canGoBack()
+        });
+        lands.setDaemon(true);
+        lands.start();
+        WebKit.page(web, "https://nav.portal.example/#/login");
+        assertEquals(2, WebKit.inner(web).getGoBackInvocations()); // Robolectric plays goBackOrForward(-2) as two goBack()
     }
 
     @Test
