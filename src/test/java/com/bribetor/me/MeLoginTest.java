@@ -1,5 +1,6 @@
 package com.bribetor.me;
 
+import static com.bribetor.me.MeTestSupport.answering;
 import static com.bribetor.me.MeTestSupport.callback;
 import static com.bribetor.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MeLoginTest {
 
+    private ActivityController<MeActivityLogin> screen;
     private MeActivityLogin login;
 
     @BeforeClass
@@ -46,7 +49,8 @@ public class MeLoginTest {
 
     @Before
     public void open() {
-        login = Robolectric.buildActivity(MeActivityLogin.class).setup().get();
+        screen = Robolectric.buildActivity(MeActivityLogin.class).setup();
+        login = screen.get();
     }
 
     private void type(int id, String text) {
@@ -86,6 +90,16 @@ public class MeLoginTest {
         assertNotNull(MeRoutes.sentCode("13912340001"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", getCodeText());
+    }
+
+    @Test
+    public void aRefusedCodeRequestAnsweredAfterTheScreenClosedOnlyToasts() throws Exception {
+        answering("api/me/sms/code", r -> "Fail", () -> {
+            type(R.id.phone_view, "13912340004");
+            tap(R.id.get_code_view);
+            screen.pause().stop().destroy();
+            waitFor(() -> "无法获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     @Test

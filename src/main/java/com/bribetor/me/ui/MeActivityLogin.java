@@ -166,8 +166,10 @@ public class MeActivityLogin extends BaseActivity {
                     toast("已发送，请注意查收");
                 } else {
                     toast("无法获取验证码");
-                    mCountDownTimer.onFinish();
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) { // null once the screen is destroyed
+                        mCountDownTimer.onFinish();
+                        mCountDownTimer.cancel();
+                    }
                 }
             }
 
@@ -175,8 +177,10 @@ public class MeActivityLogin extends BaseActivity {
             protected void disConnect(String message) {
                 Log.d(TAG, "disConnect: " + message);
                 toast("获取验证码失败");
-                mCountDownTimer.onFinish();
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) { // null once the screen is destroyed
+                    mCountDownTimer.onFinish();
+                    mCountDownTimer.cancel();
+                }
             }
         });
     }
