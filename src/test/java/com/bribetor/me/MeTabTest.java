@@ -1,5 +1,6 @@
 package com.bribetor.me;
 
+import static com.bribetor.me.MeTestSupport.answering;
 import static com.bribetor.me.MeTestSupport.signIn;
 import static com.bribetor.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -131,6 +132,16 @@ public class MeTabTest {
         assertEquals("", SPUtils.getString("access_token"));
         view(R.id.login_view).performClick();
         assertEquals(MeActivityLogin.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserRequestThatGetsNoAnswerKeepsTheToken() throws Exception {
+        String token = signIn("13800138000");
+        answering("api/me/user/current", r -> "<html>", () -> {
+            showMeTab();
+            waitFor(() -> text(R.id.me_user_name_txt).equals("点击登录"));
+        });
+        assertEquals(token, SPUtils.getString("access_token"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bribetor.me.ui;
 
 import android.content.Intent;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -23,6 +24,8 @@ import com.bribetor.me.utils.MeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
 
 public class MeInfoFragment extends BaseMeFragment {
 
@@ -129,6 +132,13 @@ public class MeInfoFragment extends BaseMeFragment {
                 protected void disConnect(String message) {
                     Log.d("dev", "disConnect: ");
                     updateState(false);
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<UserModel.UserBean> call, @NonNull Throwable t) {
+                    // No answer came, which says nothing of the token: it is kept for the next try.
+                    updateState(false);
+                    SPUtils.put("access_token", mToken);
                 }
             });
         }
