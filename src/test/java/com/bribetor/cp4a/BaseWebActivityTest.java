@@ -196,10 +196,12 @@ public class BaseWebActivityTest {
             shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, pickResult);
             IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
             assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-            Uri expected = pickResult == null ? (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : picked;
-            assertEquals(expected, crop.intent.getData());
+            Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals(pickResult == null ? shot : picked, crop.intent.getData());
+            // the crop goes to the new file, never over the picked photo
+            assertEquals(shot, crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
             shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
-            assertArrayEquals(new Uri[]{expected}, given.get(given.size() - 1));
+            assertArrayEquals(new Uri[]{shot}, given.get(given.size() - 1));
         }
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(0).getAction());
     }

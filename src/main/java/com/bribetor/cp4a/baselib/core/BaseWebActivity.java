@@ -360,8 +360,8 @@ public class BaseWebActivity extends BaseActivity {
                 if (data == null || data.getData() == null) {
                     startCrop(imageUri);
                 } else {
-                    imageUri = data.getData();
-                    startCrop(imageUri);
+                    // the crop goes to imageUri, a new file, never over the picked photo
+                    startCrop(data.getData());
                 }
             } else if (requestCode == CROP_REQUEST_CODE) {
                 if (uploadFile != null) {
