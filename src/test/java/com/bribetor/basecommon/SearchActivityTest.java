@@ -19,14 +19,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bribetor.basecommon.bean.SearchTravelBean;
 import com.bribetor.basecommon.ui.SearchActivity;
 import com.bribetor.basecommon.ui.SearchAllFragment;
 import com.bribetor.basecommon.ui.SearchAllPageFragment;
 import com.bribetor.basecommon.ui.SearchHotFragment;
+import com.bribetor.basecommon.ui.adapter.SearchAllPageAdapter;
+import com.bribetor.basecommon.widget.BasePictureGridLayout;
 import com.bribetor.basecommon.widget.LabelsView;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -43,6 +48,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -211,6 +219,26 @@ public class SearchActivityTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
         waitFor(() -> list(page).getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void aNotesRowBoundAgainShowsOnlyItsOwnPictures() {
+        Gson gson = new Gson();
+        List<Object> notes = new ArrayList<>();
+        notes.add(gson.fromJson("{\"_id\":\"a\",\"_source\":{\"title\":\"a\",\"images\":[\"1.png\",\"2.png\"]}}", SearchTravelBean.DataBean.class));
+        notes.add(gson.fromJson("{\"_id\":\"b\",\"_source\":{\"title\":\"b\"}}", SearchTravelBean.DataBean.class));
+        SearchAllPageAdapter adapter = new SearchAllPageAdapter(activity, 2, false, notes);
+        SearchAllPageAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        BasePictureGridLayout grid = row.itemView.findViewById(R.id.picture_grid_layout);
+        List<String> opened = new ArrayList<>();
+        grid.setOnClickImageListener((position, url) -> opened.add(url));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 0); // scrolled away and back
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("http://203.0.113.10:8090/wtcp-mfs/2.png"), opened);
+        adapter.onBindViewHolder(row, 1); // a note with neither pictures nor videos
+        assertEquals(View.GONE, grid.getVisibility());
     }
 
     @Test

@@ -201,7 +201,7 @@ public class SearchAllPageFragment extends BaseCommonFragment {
                 smartRefreshLayout.finishLoadMore();
                 if(bean.getErrorCode()==0 && !StringUtils.isObjectEmpty(bean.getData())){
                     objectList.addAll(bean.getData());
-                    adapter.notifyItemChanged(objectList.size()-bean.getData().size()); //这样就不会全部刷新
+                    adapter.notifyItemRangeInserted(objectList.size()-bean.getData().size(), bean.getData().size()); //这样就不会全部刷新
                     setVisiable(true);
                 }else{
                     setVisiable(false);
@@ -247,7 +247,7 @@ public class SearchAllPageFragment extends BaseCommonFragment {
                 smartRefreshLayout.finishLoadMore();
                 if(bean.getErrorCode()==0 && !StringUtils.isObjectEmpty(bean.getData())){
                     objectList.addAll(bean.getData());
-                    adapter.notifyItemChanged(objectList.size()-bean.getData().size()); //这样就不会全部刷新
+                    adapter.notifyItemRangeInserted(objectList.size()-bean.getData().size(), bean.getData().size()); //这样就不会全部刷新
                     setVisiable(true);
                 }else{
                     setVisiable(false);
@@ -270,7 +270,7 @@ public class SearchAllPageFragment extends BaseCommonFragment {
                 smartRefreshLayout.finishLoadMore();
                 if(bean.getErrorCode()==0 && !StringUtils.isObjectEmpty(bean.getData())){
                     objectList.addAll(bean.getData());
-                    adapter.notifyItemChanged(objectList.size()-bean.getData().size()); //这样就不会全部刷新
+                    adapter.notifyItemRangeInserted(objectList.size()-bean.getData().size(), bean.getData().size()); //这样就不会全部刷新
                     setVisiable(true);
                 }else{
                     setVisiable(false);

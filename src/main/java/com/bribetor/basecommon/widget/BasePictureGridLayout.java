@@ -109,12 +109,12 @@ public class BasePictureGridLayout extends ViewGroup {
     }
 
     /**
-     * 追加图片地址列表
+     * 设置图片地址列表，替换原有列表
      *
      * @param list
      */
     public void setStringList(List<String> list) {
-        // Appends to the current list and leaves showNumber unchanged, so cell sizing still
+        // Replaces the current list and leaves showNumber unchanged, so cell sizing still
         // follows the last array setter or setShowNumber.
         if (getListSize(list) == 0) {
             setVisibility(GONE);
@@ -122,6 +122,7 @@ public class BasePictureGridLayout extends ViewGroup {
         } else {
             setVisibility(VISIBLE);
         }
+        mStringList.clear();
         mStringList.addAll(list);
         notifyDataSetChanged();
         if (!mIsFirst) {

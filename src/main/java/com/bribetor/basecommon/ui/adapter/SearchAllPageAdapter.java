@@ -22,6 +22,7 @@ import com.bribetor.basecommon.widget.BasePictureGridLayout;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
 import com.bribetor.cp4a.baselib.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,14 +135,14 @@ public class SearchAllPageAdapter extends RecyclerView.Adapter<SearchAllPageAdap
                     viewHolder.basePictureGridLayout.setVisibility(View.VISIBLE);
                     viewHolder.itemOneIv.setVisibility(View.GONE);
                     // prefix each image path with the file server address
+                    List<String> images = new ArrayList<>();
                     for (int j = 0; j < dataBean.get_source().getImages().size(); j++) {
                         String s = dataBean.get_source().getImages().get(j);
-                        // The full address is written back into the bean's own list, and the grid
-                        // receives that same list.
-                        dataBean.get_source().getImages().set(j, "http://203.0.113.10:8090/wtcp-mfs/" + s);
+                        // The full addresses go to a new list: the bean keeps its paths for the next bind.
+                        images.add("http://203.0.113.10:8090/wtcp-mfs/" + s);
                     }
                     viewHolder.basePictureGridLayout.setShowNumber(dataBean.get_source().getImages().size());
-                    viewHolder.basePictureGridLayout.setStringList(dataBean.get_source().getImages());
+                    viewHolder.basePictureGridLayout.setStringList(images);
                     // Passing false lets the parent keep intercepting touches, so the list can
                     // still scroll over the grid.
                     viewHolder.basePictureGridLayout.getParent().requestDisallowInterceptTouchEvent(false);
@@ -166,6 +167,9 @@ public class SearchAllPageAdapter extends RecyclerView.Adapter<SearchAllPageAdap
                     Glide.with(viewHolder.itemView.getContext())
                             .load("http://203.0.113.10:8090/wtcp-mfs/" + dataBean.get_source().getTitleImag())
                             .into(viewHolder.itemOneIv);
+                } else {
+                    viewHolder.basePictureGridLayout.setVisibility(View.GONE);
+                    viewHolder.itemOneIv.setVisibility(View.GONE);
                 }
 
                 // The empty-string prefix turns a null author into the text "null" rather than
