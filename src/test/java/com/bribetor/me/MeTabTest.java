@@ -1,6 +1,6 @@
 package com.bribetor.me;
 
-import static com.bribetor.me.MeTestSupport.answering;
+import static com.bribetor.Routes.answering;
 import static com.bribetor.me.MeTestSupport.signIn;
 import static com.bribetor.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

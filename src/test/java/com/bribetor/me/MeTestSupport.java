@@ -9,14 +9,11 @@ import com.bribetor.cp4a.baselib.utils.SPUtils;
 import com.bribetor.me.api.MeServer;
 import com.bribetor.me.model.UserModel;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.MeRoutes;
-import stubs.server.StubServer;
 
 /** Shared steps of the Me tests: waiting on the network and signing in through the stand-in. */
 final class MeTestSupport {
@@ -44,24 +41,6 @@ final class MeTestSupport {
         waitFor(() -> user.get() != null);
         SPUtils.put("access_token", user.get().getAccess_token());
         return user.get().getAccess_token();
-    }
-
-    interface Steps {
-        void run() throws Exception;
-    }
-
-    /** Has the stand-in answer path with answer while the steps run, then gives the route back. */
-    @SuppressWarnings("unchecked")
-    static void answering(String path, StubServer.Handler answer, Steps steps) throws Exception {
-        Field field = StubServer.class.getDeclaredField("ROUTES");
-        field.setAccessible(true);
-        StubServer.Handler real = ((Map<String, StubServer.Handler>) field.get(null)).get(path);
-        StubServer.route(path, answer);
-        try {
-            steps.run();
-        } finally {
-            StubServer.route(path, real);
-        }
     }
 
     static <T> MeServer.BaseCallback<T> callback(AtomicReference<T> into) {

@@ -18,6 +18,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 import com.bribetor.Routes;
 import com.bribetor.cp4a.baselib.core.BaseApplication;
 import com.bribetor.cp4a.baselib.core.MainLauncher;
+import com.bribetor.cp4a.baselib.utils.CityUtils;
 import com.bribetor.cp4a.baselib.utils.SPUtils;
 import com.bribetor.home.utils.HomeNextStationObservable;
 import com.bribetor.shellapp.api.DownLoadAppService;
@@ -43,6 +45,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
@@ -103,6 +109,30 @@ public class ShellAppTest {
         assertNotNull(picture.getDrawable());
         WelComeBean stored = (WelComeBean) SPUtils.getObject("welcomeInfo", WelComeBean.class);
         assertEquals(3, stored.getData().getCountdownLength());
+    }
+
+    @Test
+    public void firstRunOpensTheGuideWhenItsPagesComeAfterTheCountdown() throws Exception {
+        grant();
+        CountDownLatch countedDown = new CountDownLatch(1);
+        Routes.answering("api/app/guidePage", r -> {
+            countedDown.await(10, TimeUnit.SECONDS);
+            return "{\"status\":1,\"data\":[{\"picUrl\":\"http://203.0.113.10:8090/a.png\"}]}";
+        }, () -> {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            waitForDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            countedDown.countDown();
+            waitUntil(welcome::isFinishing, 10_000);
+            assertEquals(GuidePageActivity.class.getName(), next().getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void anIdOutsideTheCityListHasNoNames() {
+        assertEquals("天水", CityUtils.getInstance().getCityName("620500"));
+        assertEquals("", CityUtils.getInstance().getCityName("629999"));
+        assertEquals("", CityUtils.getInstance().getCityEnTitle("629999"));
     }
 
     @Test
