@@ -51,9 +51,13 @@ public class ListActivitiesTest extends ZhlyTestSupport {
     }
 
     private static String row(Activity a, int i) {
+        return row(a, i, R.id.title);
+    }
+
+    private static String row(Activity a, int i, int id) {
         list(a).scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return ((TextView) list(a).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title)).getText().toString();
+        return ((TextView) list(a).findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString();
     }
 
     /** A finger drag over the list: up (dy < 0) at its end loads more, down at its top refreshes. */
@@ -117,9 +121,11 @@ public class ListActivitiesTest extends ZhlyTestSupport {
         click(lines, R.id.search_view);
         assertEquals(SearchActivity.class.getName(), shadowOf(lines).getNextStartedActivity().getComponent().getClassName());
 
-        // 酒泉's list ended on page 1; 武威's 12 lines page on.
+        // 酒泉's list ended on page 1; 武威's 12 lines page on. Its first line, with no market
+        // price, shows no prices in the row that showed 酒泉's.
         pick(lines, 3);
         waitRows(lines, 10);
+        assertEquals("", row(lines, 0, R.id.price) + row(lines, 0, R.id.original_price));
         drag(lines, -300);
         waitRows(lines, 12);
     }
@@ -169,12 +175,37 @@ public class ListActivitiesTest extends ZhlyTestSupport {
         assertEquals("嘉峪关关城门票", row(tickets, 11));
         assertEquals("http://nav.portal.example/ticket/getTicketDetail?id=1012", opened(tickets, 11));
 
-        // 酒泉's list ends on page 1; 武威's 12 tickets page on.
+        // 酒泉's list ends on page 1; 武威's 12 tickets page on. Its first ticket, which is free,
+        // shows no prices in the row that showed 酒泉's.
         pick(tickets, 5);
         waitRows(tickets, 2);
         pick(tickets, 3);
         waitRows(tickets, 10);
+        assertEquals("", row(tickets, 0, R.id.price) + row(tickets, 0, R.id.original_price));
         drag(tickets, -300);
         waitRows(tickets, 12);
+    }
+
+    /** A load-more that failed ends its spinner and is asked for again on the next pull. */
+    @Test
+    public void ticketListFetchesAFailedPageAgain() {
+        TicketListActivity tickets = Robolectric.buildActivity(TicketListActivity.class).setup().visible().get();
+        waitRows(tickets, 10);
+        failing = "gmp/ticket/asynTicketList?pageNo=2";
+        drag(tickets, -300);
+        waitToast("网络错误！请稍后重试");
+        failing = "-";
+        drag(tickets, -300);
+        waitRows(tickets, 20);
+        assertEquals(2, count("gmp/ticket/asynTicketList?pageNo=2"));
+    }
+
+    /** A name given to the scenic list keeps it to the spots of that name. */
+    @Test
+    public void scenicListKeepsToTheGivenName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicListActivity.class).putExtra("name", "石窟");
+        ScenicListActivity scenic = Robolectric.buildActivity(ScenicListActivity.class, intent).setup().visible().get();
+        waitRows(scenic, 2);
+        assertEquals("麦积山石窟", row(scenic, 0));
     }
 }

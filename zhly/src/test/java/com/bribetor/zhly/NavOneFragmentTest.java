@@ -163,6 +163,47 @@ public class NavOneFragmentTest extends ZhlyTestSupport {
         assertEquals(2, count("gmp/scenicList/list?pageNo=2"));
     }
 
+    /** A list paged to its end loads more again after a pull-to-refresh restarts it. */
+    @Test
+    public void refreshTurnsLoadMoreBackOn() {
+        start();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        FragmentManager children = fragment(main.getSupportFragmentManager(), NavOneFragment.class).getChildFragmentManager();
+        @SuppressWarnings("unchecked")
+        Class<? extends Fragment>[] lists = new Class[]{ScenicListFragment.class, TicketListFragment.class, RuralListFragment.class};
+        int[] sizes = {27, 24, 11};
+        for (int i = 0; i < lists.length; i++) {
+            RecyclerView list = innerList(tabs, children, lists[i], i == 2 ? 4 : i);
+            while (list.getAdapter().getItemCount() < sizes[i]) {
+                int rows = list.getAdapter().getItemCount();
+                loadMore(list);
+                waitFor("more rows", () -> list.getAdapter().getItemCount() > rows);
+            }
+        }
+        drag(home.findViewById(R.id.refreshLayout), 400);
+        for (int i = 0; i < lists.length; i++) {
+            RecyclerView list = innerList(tabs, children, lists[i], i == 2 ? 4 : i);
+            waitFor("page 1", () -> list.getAdapter().getItemCount() == 10);
+            loadMore(list);
+            int rows = Math.min(20, sizes[i]);
+            waitFor("page 2", () -> list.getAdapter().getItemCount() == rows);
+        }
+    }
+
+    private static RecyclerView innerList(TabLayout tabs, FragmentManager children, Class<? extends Fragment> cls, int tab) {
+        tabs.getTabAt(tab).select();
+        idle();
+        RecyclerView list = fragment(children, cls).getView().findViewById(R.id.recyclerView);
+        waitFor("rows", () -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        drag((View) list.getParent(), -300);
+    }
+
     /** Each pull-to-refresh reloads every list once. */
     @Test
     public void eachRefreshReloadsTheListsOnce() {

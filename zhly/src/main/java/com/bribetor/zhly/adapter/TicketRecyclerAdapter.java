@@ -34,9 +34,13 @@ public class TicketRecyclerAdapter extends BaseRecyclerAdapter<Map<String, Objec
 
         holder.text(R.id.summary, StringUtils.convertToString(model.get("address")));
         String prices = StringUtils.convertToString(model.get("prices"));
+        // Both price texts are cleared first so a recycled holder never shows the previous row's
+        // prices.
+        holder.text(R.id.price, "");
+        holder.text(R.id.original_price, "");
         if(!StringUtils.isEmpty(prices)){
             // "80,120" puts "￥80起" in price with 80 highlighted, and "￥120" struck through in
-            // original_price. Any other number of comma-separated parts skips both fields.
+            // original_price. Any other number of comma-separated parts leaves both empty.
             String[] priceRange = prices.split(",");
             if(priceRange != null && priceRange.length == 2) {
                 TextView textView = holder.itemView.findViewById(R.id.original_price);

@@ -38,7 +38,10 @@ public class TravelLineRecyclerAdapter extends BaseRecyclerAdapter<Map<String, O
         }
 
         // Both prices are truncated to int, so 199.9 shows as 199. The block runs only when both
-        // are nonzero, so a zero or missing price shows neither field.
+        // are nonzero, so a zero or missing price leaves both fields empty; they are cleared first
+        // so a recycled holder never shows the previous row's prices.
+        holder.text(R.id.price, "");
+        holder.text(R.id.original_price, "");
         int marketPrice = (int)StringUtils.toDouble(model.get("market_price"));
         int price = (int)StringUtils.toDouble(model.get("price"));
         if (marketPrice != 0 && price != 0) {

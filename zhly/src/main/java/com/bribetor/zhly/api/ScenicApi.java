@@ -29,6 +29,7 @@ public class ScenicApi extends BaseApi {
         params.put("pageNo", String.valueOf(pageNo));
         params.put("limit", String.valueOf(limit));
         params.put("cityCode", cityCode);
+        params.put("name", name);
         // Coordinates are sent only when both are non-zero. A zero in either one drops both.
         if (lon != 0 && lat != 0) {
             params.put("longitude", String.valueOf(lon));

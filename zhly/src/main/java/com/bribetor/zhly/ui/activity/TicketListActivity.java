@@ -24,6 +24,7 @@ import com.bribetor.zhly.utils.JsonCallback;
 import com.bribetor.zhly.utils.StringUtils;
 import com.bribetor.zhly.utils.TDevice;
 import com.bribetor.zhly.widget.SpacesItemDecoration;
+import com.bribetor.zhly.widget.SimplexToast;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -165,6 +166,16 @@ public class TicketListActivity extends BaseCitySelectActivity {
 			public void onCacheSuccess(Response<List<Map<String, Object>>> response) {
 				super.onCacheSuccess(response);
 				initViewData(response);
+			}
+
+			@Override
+			public void onError(Response<List<Map<String, Object>>> response) {
+				super.onError(response);
+				// The failed page is asked for again next time.
+				page--;
+				// Stops the load-more spinner so the user can pull again.
+				refreshLayout.finishLoadMore();
+				SimplexToast.show(getBaseContext(), "网络错误！请稍后重试");
 			}
 		});
 	}

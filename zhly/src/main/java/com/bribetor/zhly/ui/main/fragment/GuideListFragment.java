@@ -119,6 +119,7 @@ public class GuideListFragment extends BaseRefreshRecyclerFragment {
     public void refreshView() {
         // Resetting to 1 makes the next response replace the current list.
         page = 1;
+        refreshLayout.setNoMoreData(false);
         loadViewData();
     }
 

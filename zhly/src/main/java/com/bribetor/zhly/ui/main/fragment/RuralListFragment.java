@@ -126,6 +126,7 @@ public class RuralListFragment extends BaseRefreshRecyclerFragment {
     public void refreshView(){
         // Restart from page 1; the reply then sees page 2 and replaces the list.
         page = 1;
+        refreshLayout.setNoMoreData(false);
         loadViewData();
     }
 

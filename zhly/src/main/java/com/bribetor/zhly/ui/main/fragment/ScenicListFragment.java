@@ -121,6 +121,7 @@ public class ScenicListFragment extends BaseRefreshRecyclerFragment {
     public void refreshView(){
         // Restart from page 1; the reply then sees page 2 and replaces the list.
         page = 1;
+        refreshLayout.setNoMoreData(false);
         loadViewData();
     }
 

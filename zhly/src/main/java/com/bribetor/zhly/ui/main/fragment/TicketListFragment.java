@@ -127,6 +127,7 @@ public class TicketListFragment extends BaseRefreshRecyclerFragment {
     public void refreshView(){
         // Restart from page 1; the reply then sees page 2 and replaces the list.
         page = 1;
+        refreshLayout.setNoMoreData(false);
         loadViewData();
     }
 

@@ -130,6 +130,7 @@ public class TravelLineListFragment extends BaseRefreshRecyclerFragment {
     public void refreshView(){
         // Restart from page 1; the reply then sees page 2 and replaces the list.
         page = 1;
+        refreshLayout.setNoMoreData(false);
         loadViewData();
     }
 
