@@ -1,11 +1,13 @@
 package com.bribetor.zhly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.bribetor.zhly.ui.activity.search.SearchActivity;
 import com.bribetor.zhly.ui.common.activity.CitySelectorActivity;
 import com.bribetor.zhly.ui.main.activity.MainActivity;
 import com.bribetor.zhly.ui.main.fragment.NavTwoFragment;
+import com.bribetor.zhly.widget.LoadingProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,9 @@ public class NavTwoFragmentTest extends ZhlyTestSupport {
         assertEquals("景点", ((Map) ((GridView) city.findViewById(R.id.main_menu_grid_view)).getItemAtPosition(0)).get("title"));
         assertEquals(2, ((cn.bingoogolapple.bgabanner.BGABanner) city.findViewById(R.id.banner_content)).getItemCount());
         assertEquals(2, list(R.id.ticket_recycler_view).getAdapter().getItemCount());
+        int flags = ((TextView) list(R.id.ticket_recycler_view).getChildAt(0).findViewById(R.id.original_price)).getPaintFlags();
+        assertEquals("original price underlined, other flags kept", Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG,
+                flags & (Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         assertEquals(1, list(R.id.line_recyclerView).getAdapter().getItemCount());
         assertEquals(1, list(R.id.guide_recyclerView).getAdapter().getItemCount());
         assertEquals("七彩丹霞", firstScenic());
@@ -118,6 +124,19 @@ public class NavTwoFragmentTest extends ZhlyTestSupport {
         assertEquals("http://nav.portal.example/ticket/getTicketDetail?id=1010", next(main).getStringExtra("url"));
         city.findViewById(R.id.search_view).performClick();
         assertEquals(SearchActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    /** The page's wait dialog shows and hides. */
+    @Test
+    public void waitDialogShowsAndHides() {
+        main = startMain();
+        main.select(1);
+        idle();
+        NavTwoFragment page = fragment(main.getSupportFragmentManager(), NavTwoFragment.class);
+        LoadingProgressDialog dialog = page.showWaitDialog();
+        assertTrue(dialog.isShowing());
+        page.hideWaitDialog();
+        assertFalse(dialog.isShowing());
     }
 
     /** A city code the app has no menu for (from the destination page) shows an empty page instead of failing. */

@@ -37,14 +37,17 @@ public abstract class BaseFragment extends Fragment implements DialogControl {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // mContext is non-null only between onAttach and onDetach.
+        // mContext is non-null, and the wait dialog can be shown, only between onAttach and
+        // onDetach.
         mContext = context;
+        _isVisible = true;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         mContext=null;
+        _isVisible = false;
     }
 
     @Override
