@@ -17,12 +17,14 @@ import android.widget.Button;
 import com.bribetor.zhly.model.User;
 import com.bribetor.zhly.ui.activity.user.LoginActivity;
 import com.bribetor.zhly.ui.activity.user.RegisterActivity;
+import com.bribetor.zhly.ui.activity.web.BrowserActivity;
 import com.bribetor.zhly.ui.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -58,6 +60,20 @@ public class LoginActivityTest extends ZhlyTestSupport {
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_three, nav.getSelectedItemId());
+    }
+
+    /** A page given to the login opens after it, with the phone number added to its address. */
+    @Test
+    public void followUpPageOpensAfterLogin() {
+        Intent page = BrowserActivity.newInstance(RuntimeEnvironment.getApplication(), "http://nav.portal.example/consult/consultList");
+        LoginActivity login = open(new Intent().putExtra("intent", page));
+        type(login, R.id.mobile_et, "13800000001");
+        type(login, R.id.password_et, "abc123");
+        click(login, R.id.login_button);
+        waitFor("login", login::isFinishing);
+        Intent opened = next(login);
+        assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://nav.portal.example/consult/consultList?phoneNumber=13800000001", opened.getStringExtra("url"));
     }
 
     @Test

@@ -55,8 +55,9 @@ public class LoginActivity extends BaseActivity {
 
 
     /**
-     * When null, a successful login only sets RESULT_OK for the caller. Otherwise this intent is
-     * started after login, with the phone number added to its "url" extra.
+     * The caller's "intent" extra. When null, a successful login only sets RESULT_OK for the
+     * caller. Otherwise this intent is started after login, with the phone number added to its
+     * "url" extra.
      */
     Intent resIntent;
 
@@ -129,7 +130,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        getIntent();
+        resIntent = getIntent().getParcelableExtra("intent");
         // The tab order fixes the loginMode values, so the password tab must stay first to keep
         // position 0.
         tabLayout.addTab(tabLayout.newTab().setText("密码登录"));
