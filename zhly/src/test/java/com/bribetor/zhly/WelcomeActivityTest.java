@@ -3,11 +3,13 @@ package com.bribetor.zhly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.bribetor.zhly.ui.activity.WelcomeActivity;
 import com.bribetor.zhly.ui.main.activity.MainActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +58,25 @@ public class WelcomeActivityTest extends ZhlyTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse("no location yet: stays", started(welcome, MainActivity.class));
         answer(welcome, shadow, LOCATION, true);
-        assertTrue(started(welcome, MainActivity.class));
+        int mains = 0;
+        for (Intent i; (i = next(welcome)) != null; ) {
+            mains += i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals("the main screen opens once", 1, mains);
         assertTrue(welcome.isFinishing());
+    }
+
+    /** The welcome answer is cached, so a start without network takes it and shows no error. */
+    @Test
+    public void startWithoutNetworkTakesTheCachedAnswer() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor("the welcome picture", () -> !AppApplication.get("WELCOME_PIC_URL", "").isEmpty());
+        failing = "gmp/mobile/upload";
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor("the second answer", () -> count("gmp/mobile/upload") == 2
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+        assertNull(toast());
     }
 
     /** A permanent denial shows the settings dialog and the splash stays. */

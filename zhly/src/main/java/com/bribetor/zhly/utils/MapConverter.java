@@ -1,11 +1,12 @@
 package com.bribetor.zhly.utils;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
 /**转换器,可从Map<String,T>中获取数据
  */
-public class MapConverter<T> {
+public class MapConverter<T> implements Serializable {
 	
 	/**
 	 * Wraps the given map without copying, so writes through either reference are visible through

@@ -46,10 +46,10 @@ public class ResponseBody implements Serializable {
 	
 	public ResponseBody(String success, String msg, Map<String, Object> data) {
 		this(success, msg);
-		// A null map keeps the default empty LinkedHashMap. The converter stays on that default
-		// map until a getter's setConverter rebinds it.
+		// A null map keeps the default empty LinkedHashMap. A given map is bound to the converter
+		// too, so writes and reads go to it from the start.
 		if (data != null)
-			this.data = data;
+			setData(data);
 	}
 	
 	public String getSuccess() {
@@ -79,8 +79,8 @@ public class ResponseBody implements Serializable {
 	}
 	
 	/**
-	 * Writes go to the converter's map. That is data unless data was replaced by the
-	 * three-argument constructor and no getter has rebound the converter yet.
+	 * Writes go to the converter's map. That is data, except on a body Gson filled, whose
+	 * converter stays on the first map until a getter rebinds it.
 	 */
 	public void setParameter(String key, Object value) {
 		converter.setParameter(key, value);

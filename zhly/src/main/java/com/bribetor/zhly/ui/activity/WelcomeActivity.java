@@ -165,6 +165,11 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
     @AfterPermissionGranted(ACCESS_FINE_LOCATION)
     public void requestFineLocation() {
+        // After a grant both this annotated method and onPermissionsGranted come here; the second
+        // would start locating and the main screen again.
+        if (canRedirectTo) {
+            return;
+        }
         if (EasyPermissions.hasPermissions(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
             // Have permission, start locating and allow leaving the splash screen
             AppApplication.locationClient.startLocation();
