@@ -83,9 +83,10 @@ public class SelectPopupWindow<T> extends PopupWindow {
     }
 
     public void show(View parent) {
-        // Horizontal offset is the menu width minus the anchor width; a 1080 px menu under a 200
-        // px anchor gives 880.
-        showAsDropDown(parent, mMenuView.getWidth() - parent.getWidth(), 0);
+        // The menu spans the window (MATCH_PARENT), which it has not been laid out to before the
+        // first show, so the window's width stands for it. The offset lines the menu's right edge
+        // up with the anchor's; a 200 px anchor in a 1080 px window gives -880.
+        showAsDropDown(parent, parent.getWidth() - parent.getRootView().getWidth(), 0);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
