@@ -85,7 +85,8 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     };
 
     private void redirectTo() {
-        if (canRedirectTo && downTimerFinish) {
+        // Once the splash has left, a late welcome error calling this again opens nothing.
+        if (canRedirectTo && downTimerFinish && !isFinishing()) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
