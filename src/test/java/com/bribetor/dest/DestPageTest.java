@@ -59,15 +59,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -82,6 +86,8 @@ import stubs.server.StubServer;
 public class DestPageTest {
 
     static ActivityController<DestDebugLauncher> controller;
+    /** The stand-in's routes a test replaced, put back when it ends. */
+    static final Map<String, StubServer.Handler> replaced = new HashMap<>();
 
     @BeforeClass
     public static void server() throws Exception {
@@ -96,6 +102,30 @@ public class DestPageTest {
             controller.pause().stop().destroy();
             controller = null;
         }
+        for (Map.Entry<String, StubServer.Handler> e : replaced.entrySet()) {
+            if (e.getValue() == null) {
+                routes().remove(e.getKey());
+            } else {
+                StubServer.route(e.getKey(), e.getValue());
+            }
+        }
+        replaced.clear();
+    }
+
+    static Map<String, StubServer.Handler> routes() throws ReflectiveOperationException {
+        Field f = StubServer.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        return (Map<String, StubServer.Handler>) f.get(null);
+    }
+
+    /** Has the stand-in answer path with handler till the test ends; returns its route (null: a data/static file). */
+    static StubServer.Handler route(String path, StubServer.Handler handler) throws Exception {
+        StubServer.Handler old = routes().get(path);
+        if (!replaced.containsKey(path)) {
+            replaced.put(path, old);
+        }
+        StubServer.route(path, handler);
+        return old;
     }
 
     /** Calls the Retrofit clients are running or have queued. */
@@ -283,6 +313,10 @@ public class DestPageTest {
 
         city("620600");
         waitFor(() -> top.findViewById(R.id.top_banner).getVisibility() == View.INVISIBLE);
+        route("webappService/weather/getWeather", r -> "{}");
+        city("620100");
+        land();
+        assertEquals(View.INVISIBLE, top.findViewById(R.id.right_weather).getVisibility());
     }
 
     @Test
@@ -327,6 +361,9 @@ public class DestPageTest {
         waitFor(() -> text(guide, R.id.guide_text).startsWith("天水是"));
         guide.findViewById(R.id.guide_text2).performClick();
         assertEquals("http://nav.travel-portal.example/webapp/#/str-des-sel-view/dest-tips-3/0/1", opened());
+        assertEquals("", text(guide, R.id.guide_text6));
+        guide.findViewById(R.id.guide_text6).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -354,6 +391,10 @@ public class DestPageTest {
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScenicSpotActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("620100", more.getStringExtra("cityCode"));
+        city("62");
+        assertEquals(View.GONE, tab.get().getVisibility());
+        city("620100");
+        waitFor(() -> tab.get().getVisibility() == View.VISIBLE && rows(tab.get(), R.id.recycler) == 6);
 
         play.getView().findViewById(R.id.rural_tourism).performClick();
         waitFor(() -> child(play, R.id.play_linear) instanceof FragmentPlayTwo && rows(tab.get(), R.id.recycler) > 0);
@@ -406,6 +447,9 @@ public class DestPageTest {
         assertTrue(first.getWidth() > 1.5 * second.getWidth());
         second.performClick();
         assertEquals("http://nav.travelguide.example/webapp/#/str-view/dest-note-2", opened());
+        city("620200");
+        second.performClick();
+        assertEquals("http://nav.travelguide.example/webapp/#/str-view/dest-note-2", opened());
     }
 
     /** Geocodes every fix to 兰州市 (the built-in shadow knows no place names). */
@@ -422,14 +466,7 @@ public class DestPageTest {
     @Test
     @Config(shadows = LanzhouGeocoder.class)
     public void nearbyRotatesNearestSpotsInLocatedCity() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.68);
-        fix.setLongitude(102.70);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-
+        nearbyFix();
         View near = section(open("620100"), R.id.part_periphery);
         waitFor(() -> near.getVisibility() == View.VISIBLE && text(near, R.id.periphery_name).equals("吐鲁沟"));
         assertEquals("森林公园 距您 <1km", text(near, R.id.periphery_text) + " " + text(near, R.id.periphery_m));
@@ -441,6 +478,17 @@ public class DestPageTest {
         city("620200");
         idle();
         assertEquals(View.GONE, near.getVisibility());
+    }
+
+    /** Grants location and gives the device a fix in 兰州. */
+    static void nearbyFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.68);
+        fix.setLongitude(102.70);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     @Test
@@ -475,6 +523,11 @@ public class DestPageTest {
         waitFor(() -> sale.getVisibility() == View.GONE);
         city("620200");
         waitFor(() -> sale.getVisibility() == View.VISIBLE && rows(sale, R.id.recycler_ticket) == 3);
+        route("api/line/list", r -> "null");
+        city("620100");
+        land();
+        assertEquals(3, rows(sale, R.id.recycler_ticket));
+        assertEquals(View.VISIBLE, sale.getVisibility());
     }
 
     @Test
@@ -503,9 +556,22 @@ public class DestPageTest {
         waitFor(() -> rows(food, R.id.recycler_view) == 10);
         assertTrue(pages.get(1).isHidden());
 
-        long t = SystemClock.uptimeMillis();
-        food.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 600, 0));
-        food.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 100, 0));
+        Runnable up = () -> {
+            long t = SystemClock.uptimeMillis();
+            food.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 600, 0));
+            food.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 100, 0));
+        };
+        String search = "api/wtcp-kb/pub/doc/search";
+        StubServer.Handler found = route(search, r -> null);
+        up.run();
+        land();
+        route(search, r -> "not json");
+        up.run();
+        land();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(10, rows(food, R.id.recycler_view));
+        route(search, found);
+        up.run();
         waitFor(() -> rows(food, R.id.recycler_view) == 12);
         View row = ((RecyclerView) food.findViewById(R.id.recycler_view)).getChildAt(0);
         row.performClick();
@@ -583,5 +649,29 @@ public class DestPageTest {
         });
         assertEquals(View.INVISIBLE, section(page, R.id.part_top).findViewById(R.id.right_weather).getVisibility());
         assertEquals(View.VISIBLE, section(page, R.id.part_station).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = LanzhouGeocoder.class)
+    public void answersLandingAfterThePageIsLeftAreDropped() throws Exception {
+        nearbyFix();
+        CountDownLatch left = new CountDownLatch(1);
+        for (String path : new String[]{"api/wtcp-kb/pub/doc/search", "webappService/gs/json/cityNotesTags.json",
+                "webappService/weather/getWeather", "webappService/gs/json/cityMenu.json", "api/ticket/list", "api/line/list",
+                "GuideReserve/home/wellGuide/10"}) {
+            StubServer.Handler[] old = new StubServer.Handler[1];
+            old[0] = route(path, r -> {
+                left.await();
+                return old[0] == null ? Files.readAllBytes(StubServer.dataFile("static/" + path).toPath()) : old[0].handle(r);
+            });
+        }
+        Fragment near = child(open("620100"), R.id.part_periphery);
+        controller.pause().stop().destroy();
+        controller = null;
+        left.countDown();
+        land();
+        Field timer = near.getClass().getDeclaredField("timer");
+        timer.setAccessible(true);
+        assertNull(timer.get(near));
     }
 }

@@ -53,8 +53,8 @@ public class ArchaeologyAdapter extends RecyclerView.Adapter<ArchaeologyAdapter.
         final GuideBean.DataBean dataBean = list.get(position);
         if (dataBean != null && dataBean.get_source() != null) {
             // Images take priority and use the grid. With no images but at least one video, a
-            // single title image is shown. With neither, the visibility of both views is left as
-            // it was.
+            // single title image is shown. With neither, both are hidden, so a recycled row shows
+            // nothing of its previous item.
             if (dataBean.get_source().getImages() == null || dataBean.get_source().getImages().size() == 0) {
                 if (dataBean.get_source().getVideos() != null && dataBean.get_source().getVideos().size() > 0) {
                     holder.pictureGridLayout.setVisibility(View.GONE);
@@ -66,6 +66,9 @@ public class ArchaeologyAdapter extends RecyclerView.Adapter<ArchaeologyAdapter.
                     layoutParams.width = size.x / 3 - 30;
                     layoutParams.height = (size.x / 3 - 10) * 5 / 7;
                     Glide.with(holder.itemView.getContext()).load("http://203.0.113.22:8090/wtcp-file/" + dataBean.get_source().getTitleImage()).into(holder.itemOneIv);
+                } else {
+                    holder.pictureGridLayout.setVisibility(View.GONE);
+                    holder.itemOneIv.setVisibility(View.GONE);
                 }
             } else {
                 holder.pictureGridLayout.setVisibility(View.VISIBLE);

@@ -180,7 +180,7 @@ public class DestServer {
                         "\"term\"},{\"name\":" +
                         "\"sortNum\",\"value\":" +
                         "\"desc\",\"type\":" +
-                        "\"sort\"}]]", theme, city));
+                        "\"sort\"}]", theme, city));
         HttpRequest.with(DestApi.class, basePostUrl_60).getTopImg(map).enqueue(callback);
     }
 

@@ -114,13 +114,13 @@ public class DesinationGuideFragment extends DestBaseFragment implements View.On
                     }
                 }
                 List<TextView> textViews = new ArrayList<>(Arrays.asList(guide_text1, guide_text2, guide_text3, guide_text4, guide_text5, guide_text6));
-                // Only the first url.size() text views are filled and made clickable; the rest
-                // keep their layout content.
-                for (int i = 0; i < url.size(); i++) {
+                // Only the first url.size() text views are filled and made clickable; the rest are
+                // emptied, so a city with fewer anchors keeps none of the previous city's.
+                for (int i = 0; i < textViews.size(); i++) {
                     TextView textView = textViews.get(i);
-                    textView.setText(content.get(i));
-                    textView.setTag(url.get(i));
-                    textView.setOnClickListener(DesinationGuideFragment.this);
+                    textView.setText(i < url.size() ? content.get(i) : "");
+                    textView.setTag(i < url.size() ? url.get(i) : null);
+                    textView.setOnClickListener(i < url.size() ? DesinationGuideFragment.this : null);
                 }
                 guide_text.setText(mData.getCatalog().get(0).getDescription());
             }

@@ -110,9 +110,9 @@ public class DesinationMustPlayFragment extends DestBaseFragment {
             adapter.setOnItemClickListener(new DesinationMustPlayAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(BeanMustPlay.DataBean data, int position) {
-                    // Uses the id of the item at this position in the shared list, e.g. id "abc"
-                    // opens ".../str-view/abc".
-                    String media_url = "http://nav.travelguide.example/webapp/#/str-view/" + beanMustPlayList.get(position).get_id();
+                    // Uses the id of the item the tapped tile shows, e.g. id "abc" opens
+                    // ".../str-view/abc"; the shared list may already be cleared for a new city.
+                    String media_url = "http://nav.travelguide.example/webapp/#/str-view/" + data.get_id();
                     BaseWebActivity.browser(getSelfActivity(), media_url);
                 }
 
@@ -128,6 +128,7 @@ public class DesinationMustPlayFragment extends DestBaseFragment {
         // The list stays empty unless the response is successful, reports status 1 and has data;
         // otherwise the whole section is hidden.
         beanMustPlayList.clear();
+        adapter.notifyDataSetChanged();
         DestServer.getMustPlay(strCityCode, cityName, "\u63a8\u8350", new Callback<BeanMustPlay>() {
             @Override
             public void onResponse(Call<BeanMustPlay> call, Response<BeanMustPlay> response) {

@@ -145,6 +145,10 @@ public class DesinationNameGuide extends DestBaseFragment {
         DestServer.getCityNotesTags(new Callback<CityNotesTagsBean>() {
             @Override
             public void onResponse(Call<CityNotesTagsBean> call, Response<CityNotesTagsBean> response) {
+                // Tabs can't be built once the page is gone (left before the answer came).
+                if (!isAdded()) {
+                    return;
+                }
                 CityNotesTagsBean body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     setViewVisiable(false);

@@ -170,6 +170,10 @@ public class DesinationPeripheryFragment extends DestBaseFragment {
                         DestServer.getPeriphery(longitude, latitude, new Callback<BeanPeriphery>() {
                             @Override
                             public void onResponse(Call<BeanPeriphery> call, Response<BeanPeriphery> response) {
+                                // After onDestroy no timer may start: nothing would cancel it.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 BeanPeriphery periphery = response.body();
                                 // The view shows only for status 1 with at least one entry.
                                 // Anything else, including a null body, hides it.

@@ -216,7 +216,8 @@ public class DesinationSpecialSaleFragment extends DestBaseFragment {
             public void onResponse(Call<AdmissionTicketBean> call, Response<AdmissionTicketBean> response) {
 
                 AdmissionTicketBean beanAdmissionTicket = response.body();
-                if (response.isSuccessful() && !StringUtils.isObjectEmpty(beanAdmissionTicket.getDatas())
+                if (response.isSuccessful() && !StringUtils.isObjectEmpty(beanAdmissionTicket)
+                        && !StringUtils.isObjectEmpty(beanAdmissionTicket.getDatas())
                         && beanAdmissionTicket.getDatas().size() > 0) {
                     mTouristRouteData.clear();
                     mTouristRouteData.addAll(beanAdmissionTicket.getDatas());

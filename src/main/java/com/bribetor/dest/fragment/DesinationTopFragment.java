@@ -136,8 +136,12 @@ public class DesinationTopFragment extends DestBaseFragment {
         DestServer.getWeather(strCityCode, new Callback<BeanWeather>() {
             @Override
             public void onResponse(@NonNull Call<BeanWeather> call, @NonNull Response<BeanWeather> response) {
+                // Glide can't load into the page once it is left (its activity destroyed).
+                if (!isAdded()) {
+                    return;
+                }
                 BeanWeather bean = response.body();
-                if(!response.isSuccessful()|| bean == null || bean.getData().size() == 0){
+                if(!response.isSuccessful()|| bean == null || bean.getData() == null || bean.getData().size() == 0){
                     right_weather.setVisibility(View.INVISIBLE);
                     return;
                 }
@@ -169,6 +173,9 @@ public class DesinationTopFragment extends DestBaseFragment {
         DestServer.getTopTravel(strCityName, new HomeBaseCallback<BeanTopTravel>() {
             @Override
             protected void onSuccess(BeanTopTravel bean) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Only status 1 changes the banner. Any other status, or an error, leaves the
                 // banner as it was.
                 if (bean.getStatus() == 1) {

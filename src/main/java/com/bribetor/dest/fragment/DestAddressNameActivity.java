@@ -97,7 +97,8 @@ public class DestAddressNameActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             final ModelCityInfo.CityBean modelCityInfo = modelCityInfoLinkedHashMap.get(position);
-            // Entries that StringUtils treats as empty get no title and no click listener.
+            // Entries that StringUtils treats as empty get no title and no click listener, also
+            // when the row was recycled from another city.
             if (!StringUtils.isObjectEmpty(modelCityInfo)){
                 holder.item_name_txt.setText(modelCityInfo.getTitle() + "");
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -109,6 +110,9 @@ public class DestAddressNameActivity extends BaseActivity {
                         finish();
                     }
                 });
+            } else {
+                holder.item_name_txt.setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }
 

@@ -71,12 +71,13 @@ public class FragmentAdmissionTicket extends BaseFragment {
                     mData.clear();
                     mData.addAll(admissionTicketBean.getDatas());
                     recyclerView.getAdapter().notifyDataSetChanged();
+                    setViewVisiable(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<AdmissionTicketBean> call, Throwable t) {
-                // Hides the whole fragment view; nothing in this class makes it visible again.
+                // Hides the whole fragment view until a later request succeeds.
                 setViewVisiable(View.GONE);
             }
         });
@@ -104,6 +105,9 @@ public class FragmentAdmissionTicket extends BaseFragment {
         };
     }
     private void setViewVisiable(int value){
-        getView().setVisibility(value);
+        // The view is gone once the screen is left before an answer comes.
+        if (getView() != null) {
+            getView().setVisibility(value);
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Toast;
 
 import com.bribetor.cp4a.baselib.core.BaseApplication;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
@@ -146,15 +145,18 @@ public class FragmentPhotography extends DestBaseFragment {
             @Override
             public void onResponse(Call<GuideBean> call, Response<GuideBean> response) {
                 GuideBean data = response.body();
-                if (data.getErrorCode() == 0 && !StringUtils.isObjectEmpty(data.getData()) && data.getData().size() >= 0) {
+                if (data != null && data.getErrorCode() == 0 && !StringUtils.isObjectEmpty(data.getData()) && data.getData().size() >= 0) {
                     list.addAll(data.getData());
                     if (adapter != null) {
-                        // Position of the first newly appended item, e.g. 10 items plus 10 new
+                        // The appended range starts at the first new item, e.g. 10 items plus 10 new
                         // ones gives 10.
-                        adapter.notifyItemChanged(list.size() - data.getData().size(), data.getData());
+                        adapter.notifyItemRangeInserted(list.size() - data.getData().size(), data.getData().size());
                     }
                 } else {
-                    Toast.makeText(getActivity(), data.getMsg() + "", Toast.LENGTH_SHORT).show();
+                    // An HTTP error has no body; its status message is shown instead. The offset
+                    // goes back, so the next load-more asks for the same items again.
+                    toast((data == null ? response.message() : data.getMsg()) + "");
+                    pageNumber = Math.max(0, pageNumber - pageSize);
                 }
                 // Ends the load-more spinner for both the success and the error-message branch.
                 smartRefreshLayout.finishLoadMore();
@@ -162,7 +164,9 @@ public class FragmentPhotography extends DestBaseFragment {
 
             @Override
             public void onFailure(Call<GuideBean> call, Throwable t) {
-
+                toast(t.getMessage() + "");
+                pageNumber = Math.max(0, pageNumber - pageSize);
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }

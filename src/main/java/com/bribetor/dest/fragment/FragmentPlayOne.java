@@ -108,10 +108,12 @@ public class FragmentPlayOne extends BaseFragment {
     private void init() {
           // E.g. "620100" gives "6201"; a two-character "62" stays "62" and hides the view.
           cityCode = strKey.length() < 4 ? strKey : strKey.substring(0, 4);
-        // Codes shorter than four characters send no request and call setViewVisiable(false).
+        // Codes shorter than four characters send no request and call setViewVisiable(false);
+        // a later full code shows the view again.
         if (cityCode .length() < 4) {
             setViewVisiable(false);
         } else {
+            setViewVisiable(true);
             DestServer.getPlayOne(cityCode ,0,6, new Callback<PlayOneBean>() {
                 @Override
                 public void onResponse(Call<PlayOneBean> call, Response<PlayOneBean> response) {

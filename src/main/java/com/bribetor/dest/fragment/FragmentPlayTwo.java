@@ -104,11 +104,13 @@ public class FragmentPlayTwo extends BaseFragment {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        // Same prefix rule as FragmentPlayOne: "620100" gives "6201"; shorter codes hide the view.
+        // Same prefix rule as FragmentPlayOne: "620100" gives "6201"; shorter codes hide the view
+        // until a full code shows it again.
         cityCode = strKey.length() < 4 ? strKey : strKey.substring(0, 4);
         if (cityCode .length() < 4) {
             setViewVisiable(false);
         } else {
+            setViewVisiable(true);
             DestServer.getPlayTwo(cityCode,0,6, new Callback<PlayTwoBean>() {
                 @Override
                 public void onResponse(Call<PlayTwoBean> call, Response<PlayTwoBean> response) {

@@ -65,6 +65,10 @@ public class FragmentRoute extends BaseFragment {
         DestServer.getSpeciaSale(strCityCode, new Callback<BeanSpecialSale>() {
             @Override
             public void onResponse(Call<BeanSpecialSale> call, Response<BeanSpecialSale> response) {
+                // An answer that comes after the screen is left has no view to fill.
+                if (getParentFragment() == null || getParentFragment().getView() == null) {
+                    return;
+                }
                 BeanSpecialSale body = response.body();
                 if (response.isSuccessful() && body != null) {
                     // rg is visible only for a 2xx reply with a non-null body. Non-2xx, an empty
@@ -83,6 +87,9 @@ public class FragmentRoute extends BaseFragment {
 
             @Override
             public void onFailure(Call<BeanSpecialSale> call, Throwable t) {
+                if (getParentFragment() == null || getParentFragment().getView() == null) {
+                    return;
+                }
                 getParentFragment().getView().findViewById(R.id.rg).setVisibility(View.GONE);
             }
         });
