@@ -38,12 +38,15 @@ import com.bribetor.basecommon.ui.ScenicSpotActivity;
 import com.bribetor.basecommon.ui.SearchActivity;
 import com.bribetor.cp4a.baselib.core.BaseApplication;
 import com.bribetor.cp4a.baselib.widget.StickyScrollView;
+import com.bribetor.dest.api.DestServer;
+import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.dest.debug.DestDebugLauncher;
 import com.bribetor.dest.fragment.DesinationFragment;
 import com.bribetor.dest.fragment.DestAddressNameActivity;
 import com.bribetor.dest.fragment.FragmentPlayOne;
 import com.bribetor.dest.fragment.FragmentPlayThere;
 import com.bribetor.dest.fragment.FragmentPlayTwo;
+import com.bribetor.dest.model.BeanTopImg;
 import com.bribetor.http.core.HttpRequest;
 import com.google.gson.JsonElement;
 
@@ -673,5 +676,22 @@ public class DestPageTest {
         Field timer = near.getClass().getDeclaredField("timer");
         timer.setAccessible(true);
         assertNull(timer.get(near));
+    }
+
+    @Test
+    public void topImageQueryIsReadByTheSearch() throws Exception {
+        BeanTopImg[] answer = new BeanTopImg[1];
+        DestServer.getTopImg("人文古迹", "兰州", new HomeBaseCallback<BeanTopImg>() {
+            @Override
+            protected void onSuccess(BeanTopImg result) {
+                answer[0] = result;
+            }
+
+            @Override
+            protected void onError(String error) {
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        assertEquals(1, answer[0].getStatus());
     }
 }
