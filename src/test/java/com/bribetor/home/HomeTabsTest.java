@@ -10,14 +10,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bribetor.home.model.HomeVpLine;
 import com.bribetor.home.ui.HomeVPFragment;
+import com.bribetor.home.ui.vpfragment_adapter.HomeVpRouteAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,9 +30,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import stubs.server.StubServer;
@@ -66,6 +74,23 @@ public class HomeTabsTest {
         return (RecyclerView) (v != null ? v : f.getView().findViewById(R.id.recycler));
     }
 
+    /** The row ranges the list's adapter reports inserted from now on, as "start+count". */
+    private static List<String> inserts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                out.add(start + "+" + count);
+            }
+        });
+        return out;
+    }
+
+    /** After a load-more, the next page's rows were reported inserted after the first ten. */
+    private static void assertNextPageInserted(List<String> inserted, RecyclerView list) {
+        assertEquals(Collections.singletonList("10+" + (list.getAdapter().getItemCount() - 10)), inserted);
+    }
+
     @Test
     public void guideTabListsSpotsLoadsTheNextPageAndOpensARow() {
         HomeVPFragment vp = vp();
@@ -84,8 +109,10 @@ public class HomeTabsTest {
         assertEquals("敦煌必游之地", text(row, R.id.item_info_txt));
         assertEquals("甘肃省敦煌市", text(row, R.id.tv_dingwei));
 
+        List<String> inserted = inserts(list);
         dragUp(guide.getView());
         waitFor(() -> list.getChildCount() > 10);
+        assertNextPageInserted(inserted, list);
         assertEquals("官鹅沟", text(list.getChildAt(10), R.id.item_name_txt));
         list.getChildAt(10).performClick();
         assertEquals("http://www.travel-portal.example/#/scenic-view/s11", nextUrl());
@@ -109,6 +136,21 @@ public class HomeTabsTest {
         assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.ll).getVisibility());
         row.performClick();
         assertEquals("http://www.travel-portal.example/#/business-view/3004/f01", nextUrl());
+        List<String> inserted = inserts(list);
+        dragUp(farm.getView());
+        waitFor(() -> list.getChildCount() > 10);
+        assertNextPageInserted(inserted, list);
+
+        // rows reused for other farm stays: 麦积农家乐's (no tags) for 青城农家院, 青城农家院's
+        // (three services shown) for 什川梨园人家 (two)
+        RecyclerView.ViewHolder noTags = list.getChildViewHolder(list.getChildAt(3));
+        list.getAdapter().bindViewHolder(noTags, 0);
+        assertEquals(View.VISIBLE, noTags.itemView.findViewById(R.id.tv_biaoqian1).getVisibility());
+        assertEquals("亲子", text(noTags.itemView, R.id.tv_biaoqian2));
+        assertEquals(View.VISIBLE, noTags.itemView.findViewById(R.id.tv_biaoqian2).getVisibility());
+        RecyclerView.ViewHolder services = list.getChildViewHolder(row);
+        list.getAdapter().bindViewHolder(services, 1);
+        assertEquals("", text(row, R.id.tv_tigong2));
     }
 
     @Test
@@ -120,8 +162,10 @@ public class HomeTabsTest {
         Fragment choice = tab(vp, 2);
         waitFor(() -> list.getChildCount() == 10);
         assertTrue(text(list.getChildAt(0), R.id.tv_wenzhang).startsWith("文章来源："));
+        List<String> inserted = inserts(list);
         dragUp(choice.getView());
         waitFor(() -> list.getChildCount() > 10);
+        assertNextPageInserted(inserted, list);
         list.getChildAt(0).performClick();
         String url = nextUrl();
         assertTrue(url, url.matches("http://www\\.travel-portal\\.example/#/str-view/[\\w-]+"));
@@ -163,11 +207,14 @@ public class HomeTabsTest {
         assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         row.performClick();
         assertEquals("http://nav.travel-portal.example/ticket/getTicketDetail?id=" + t0.get("org_id").getAsString(), nextUrl());
+        List<String> inserted = inserts(list);
         dragUp(ticket.getView());
         waitFor(() -> list.getChildCount() > 10);
+        assertNextPageInserted(inserted, list);
         assertEquals(tickets.get(10).getAsJsonObject().get("name").getAsString(), text(list.getChildAt(10), R.id.item_name_txt));
 
-        RecyclerView routes = list(tab(vp, 3));
+        Fragment route = tab(vp, 3);
+        RecyclerView routes = list(route);
         waitFor(() -> routes.getChildCount() == 10);
         JsonObject l0 = lines.get(0).getAsJsonObject();
         View line = routes.getChildAt(0);
@@ -177,5 +224,19 @@ public class HomeTabsTest {
         assertEquals(l0.get("tags").getAsString().split("@")[0], text(line, R.id.biaoqian1));
         line.performClick();
         assertEquals("http://nav.travel-portal.example/travelline/getLineDetail?id=" + l0.get("id").getAsString(), nextUrl());
+        List<String> lineInserts = inserts(routes);
+        dragUp(route.getView());
+        waitFor(() -> routes.getChildCount() > 10);
+        assertNextPageInserted(lineInserts, routes);
+    }
+
+    @Test
+    public void lineWithoutTagsShowsNone() {
+        HomeVpLine.DatasBean bare = StubServer.GSON.fromJson("{\"name\":\"x\",\"tags\":\"\"}", HomeVpLine.DatasBean.class);
+        Context app = RuntimeEnvironment.getApplication();
+        HomeVpRouteAdapter adapter = new HomeVpRouteAdapter(app, Collections.singletonList(bare));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.biaoqian1).getVisibility());
     }
 }

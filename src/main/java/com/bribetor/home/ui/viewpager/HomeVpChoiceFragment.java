@@ -98,7 +98,7 @@ public class HomeVpChoiceFragment extends HomeBaseFragment<HomeFragmentVpChoiceB
                     if (adapter != null) {
                         // This is the index of the first appended item: 15 entries after appending
                         // 5 gives 10.
-                        adapter.notifyItemChanged(homeVpChoiceArrayList.size() - mLoanDylBean.getData().size());
+                        adapter.notifyItemRangeInserted(homeVpChoiceArrayList.size() - mLoanDylBean.getData().size(), mLoanDylBean.getData().size());
                     }
                 } else {
                     Toast.makeText(getActivity(), "" + mLoanDylBean.getMsg(), Toast.LENGTH_SHORT).show();

@@ -110,7 +110,7 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
                     if (adapter != null) {
                         // This is the index of the first appended item: 20 entries after appending
                         // 10 gives 10.
-                        adapter.notifyItemChanged(list.size() - mLoanDylBean.getData().size());
+                        adapter.notifyItemRangeInserted(list.size() - mLoanDylBean.getData().size(), mLoanDylBean.getData().size());
                     }
                 } else {
                     Toast.makeText(getActivity(), "" + mLoanDylBean.getMsg(), Toast.LENGTH_SHORT).show();

@@ -127,7 +127,7 @@ public class HomeVpRouteFragment extends BaseFragment {
                     if (adapter != null) {
                         // This is the index of the first appended row: with 10 rows and 10 more,
                         // it is 10.
-                        adapter.notifyItemChanged(list.size() - line.getDatas().size());
+                        adapter.notifyItemRangeInserted(list.size() - line.getDatas().size(), line.getDatas().size());
                     }
                 } else {
                     Toast.makeText(getActivity(), "" + line.getMsg(), Toast.LENGTH_SHORT).show();

@@ -117,7 +117,7 @@ public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketB
                     if (adapter != null) {
                         // This is the index where the new rows start: 20 rows after adding 10
                         // gives 10.
-                        adapter.notifyItemChanged(objectArrayList.size() - ticket.getDatas().size());
+                        adapter.notifyItemRangeInserted(objectArrayList.size() - ticket.getDatas().size(), ticket.getDatas().size());
                     }
                 } else {
                     Toast.makeText(getActivity(), "" + ticket.getMsg(), Toast.LENGTH_SHORT).show();

@@ -82,6 +82,9 @@ public class HomeVpAgritainmentAdapter extends RecyclerView.Adapter<RecyclerView
         String distance= HomeGeoUtils.getDistance(lat,lon,jingdu,weidu);
         holder.item_juli_tv.setText(distance);
         //标签
+        // recycled views may have had tag views hidden by an earlier item
+        holder.tv_biaoqian1.setVisibility(View.VISIBLE);
+        holder.tv_biaoqian2.setVisibility(View.VISIBLE);
         if (list.get(i).get_source().getTags()==null || list.get(i).get_source().getTags().isEmpty()){
             holder.tv_biaoqian1.setVisibility(View.GONE);
             holder.tv_biaoqian2.setVisibility(View.GONE);
@@ -104,6 +107,9 @@ public class HomeVpAgritainmentAdapter extends RecyclerView.Adapter<RecyclerView
              // The count covers every entry: a four-entry string shows 4, while at most three are
              // written out below.
              holder.tv_tigong_num.setText(""+string.length);
+             // recycled views may still show an earlier item's second and third services
+             holder.tv_tigong1.setText("");
+             holder.tv_tigong2.setText("");
              // 最多显示前三项服务
              for (int b=0;b<string.length && b<3;b++){
                 if (b==0) {

@@ -58,10 +58,10 @@ public class HomeVpRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((ViewHolder) holder).name.setText(list.get(position).getName());
         String tags = list.get(position).getTags();
         // tags look like "a@b@c@": drop the trailing separator before splitting
-        String substring = tags.substring(0, tags.length() - 1);
+        String substring = tags.endsWith("@") ? tags.substring(0, tags.length() - 1) : tags;
         // Example: "a@b@c@" becomes "a@b@c" and splits to three tags. Any parts after the third
-        // are not shown.
-        String[] split = substring.split("@");
+        // are not shown. A route without tags ("") has none to split.
+        String[] split = substring.isEmpty() ? new String[0] : substring.split("@");
         // recycled views may have had tag views hidden by an earlier item
         ((ViewHolder) holder).biaoqian1.setVisibility(View.VISIBLE);
         ((ViewHolder) holder).biaoqian2.setVisibility(View.VISIBLE);
