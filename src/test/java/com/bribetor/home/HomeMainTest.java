@@ -27,6 +27,8 @@ import com.bribetor.home.ui.HomeBannerFragment;
 import com.bribetor.home.ui.HomeMainFragment;
 import com.bribetor.shellapp.MainActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -248,6 +250,52 @@ public class HomeMainTest {
         swipe(pages, 100, 600);
         assertEquals(0, pages.getChildAdapterPosition(pages.getChildAt(0)));
         assertEquals(10, ((ViewGroup) pages.getChildAt(0).findViewById(R.id.icon_item_list_recycler)).getChildCount());
+    }
+
+    @Test
+    public void iconsAllHiddenShowNoPage() throws Exception {
+        String data = copyData();
+        String menu = "static/webappService/gs/json/homeMenu.json";
+        JsonArray entries = StubServer.json(menu).getAsJsonArray();
+        for (JsonElement e : entries) {
+            e.getAsJsonObject().addProperty("appHide", true);
+        }
+        Files.write(StubServer.dataFile(menu).toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
+        View icons;
+        try {
+            icons = in(home(), R.id.part_icons).getView();
+        } finally {
+            System.setProperty("stubserver.data", data);
+        }
+        assertEquals(0, ((RecyclerView) icons.findViewById(R.id.icons_view)).getAdapter().getItemCount());
+        assertEquals(0, ((ViewGroup) icons.findViewById(R.id.ind_view)).getChildCount());
+    }
+
+    @Test
+    public void visionHidesOnAnErrorAnswerAndShowsAsManyCardsAsVideos() throws Exception {
+        String data = copyData();
+        String file = "static/webappService/gs/json/cityNotesTags.json";
+        JsonObject cities = StubServer.json(file).getAsJsonObject();
+        try {
+            // no file: the server answers 404
+            Files.delete(StubServer.dataFile(file).toPath());
+            View failed = in(home(), R.id.part_ad).getView();
+            waitFor(() -> failed.getVisibility() == View.GONE);
+            // three cities with a video: one on the banner, two cards
+            JsonObject three = new JsonObject();
+            for (String city : "兰州 嘉峪关 金昌".split(" ")) {
+                three.add(city, cities.get(city));
+            }
+            Files.write(StubServer.dataFile(file).toPath(), three.toString().getBytes(StandardCharsets.UTF_8));
+            View vision = in(home(), R.id.part_ad).getView();
+            RecyclerView grid = vision.findViewById(R.id.vision_recycle);
+            waitFor(() -> grid.getAdapter() != null);
+            HomeTestSupport.settle();
+            assertEquals(2, grid.getChildCount());
+            assertEquals("金昌宣传片", ((TextView) grid.getChildAt(1).findViewById(R.id.vision_item_title)).getText().toString());
+        } finally {
+            System.setProperty("stubserver.data", data);
+        }
     }
 
     /** A slow finger drag across the view from x to x, one move a frame, held still before it lifts. */

@@ -7,10 +7,12 @@ import static com.bribetor.home.HomeTestSupport.part;
 import static com.bribetor.home.HomeTestSupport.text;
 import static com.bribetor.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 
 import com.bribetor.cp4a.baselib.core.BaseApplication;
 import com.bribetor.home.photoview.PhotoActivity;
+import com.bribetor.home.ui.HomeCloverFragment;
+import com.bribetor.home.ui.HomeHotDestFragment;
 import com.bribetor.home.ui.HomeMainFragment;
 import com.bribetor.home.ui.HomeVisionFragment;
 import com.google.gson.JsonArray;
@@ -160,6 +164,11 @@ public class HomeSectionsTest {
         assertEquals("2/3", indicator.getText().toString());
         photo.findViewById(R.id.close_title).performClick();
         assertTrue(photo.isFinishing());
+        // opened at the third photo: the pager shows the photo the indicator names
+        photos.putExtra("currentPosition", 2);
+        PhotoActivity third = Robolectric.buildActivity(PhotoActivity.class, photos).setup().get();
+        assertEquals(2, ((android.support.v4.view.ViewPager) third.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("3/3", ((TextView) third.findViewById(R.id.tv_t1)).getText().toString());
 
         row.findViewById(R.id.image2).performClick();
         assertEquals("http://vr.portal.example/village/v01", nextUrl());
@@ -169,6 +178,31 @@ public class HomeSectionsTest {
         assertEquals(mfs + "/village/v01.mp4", fullscreenUrl(v));
         v.findViewById(R.id.more).performClick();
         assertEquals("http://nav.scenic-portal.example/#/village/" + BaseApplication.getCitySP().getString("city_code"), nextUrl());
+
+        // the row reused for 什川古梨园 (no video, no photos) keeps nothing of 花桥村's
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 2);
+        assertEquals("什川古梨园", text(row, R.id.tv_name));
+        assertEquals("", text(row, R.id.tv_zhang));
+        row.findViewById(R.id.image3).performClick();
+        assertNull(next());
+        assertFalse(row.findViewById(R.id.image1).hasOnClickListeners());
+    }
+
+    @Test
+    public void cloverAnswerComingAfterTheSectionIsReplacedIsDropped() {
+        FragmentManager parts = home().getChildFragmentManager();
+        // a new clover section asks the server and is replaced (as a refresh does) before the answer
+        parts.beginTransaction().replace(R.id.part_home_clover, new HomeCloverFragment()).commitNow();
+        parts.beginTransaction().replace(R.id.part_home_clover, new HomeCloverFragment()).commitNow();
+        HomeTestSupport.settle();
+    }
+
+    @Test
+    public void hotDestinationsWithoutEntriesShowNoCard() {
+        HomeMainFragment home = home();
+        HomeHotDestFragment hot = new HomeHotDestFragment();
+        home.getChildFragmentManager().beginTransaction().replace(R.id.part_surround, hot).commitNow();
+        assertEquals(0, ((ViewGroup) hot.getView().findViewById(R.id.pager_view)).getChildCount());
     }
 
     @Test

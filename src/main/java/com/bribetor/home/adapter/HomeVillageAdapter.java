@@ -79,6 +79,12 @@ public class HomeVillageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         Glide.with(context).load("http://203.0.113.10:8090/wtcp-mfs" + list.get(position).getHomeVillageBean().get_source().getTitleImage()).into(holder.image3);
 
+        // A recycled row may still hold another village's video and photos: they are cleared
+        // here and set again below only when this village has them.
+        Glide.with(context).clear(holder.image1);
+        holder.image1.setOnClickListener(null);
+        holder.tv_zhang.setText("");
+        holder.image3.setOnClickListener(null);
         // The video and photo parts run only for rows whose second bean is present.
         if (list.get(i).getHomeVillageTwoBean() != null) {
             //如果有视频

@@ -17,7 +17,7 @@ import com.bribetor.home.model.CityNotesTagsBean;
 import java.util.List;
 
 /**
- * Shows a fixed six cards, taken from the second through seventh entries of the video list.
+ * Shows up to six cards, taken from the second through seventh entries of the video list.
  */
 public class HomeVisionAdapter extends RecyclerView.Adapter<HomeVisionAdapter.VH<HomeVisionItemBinding>> {
     private List<CityNotesTagsBean.ContentBean.VideoListBean> mData;
@@ -40,8 +40,7 @@ public class HomeVisionAdapter extends RecyclerView.Adapter<HomeVisionAdapter.VH
     }
 
     /**
-     * Card n shows mData.get(n + 1). mData needs at least 7 entries, or binding throws
-     * IndexOutOfBoundsException.
+     * Card n shows mData.get(n + 1).
      */
     @Override
     public void onBindViewHolder(@NonNull VH<HomeVisionItemBinding> vh, int position) {
@@ -71,8 +70,8 @@ public class HomeVisionAdapter extends RecyclerView.Adapter<HomeVisionAdapter.VH
 
     @Override
     public int getItemCount() {
-        // The count is fixed and does not depend on mData's size.
-        return 6;
+        // Six cards, fewer when the list has fewer videos after the first.
+        return Math.min(6, mData.size() - 1);
     }
 
     class VH<T extends ViewDataBinding> extends RecyclerView.ViewHolder {

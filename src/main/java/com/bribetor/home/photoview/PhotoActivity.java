@@ -81,10 +81,9 @@ public class PhotoActivity extends AppCompatActivity {
 
         MyPageAdapter adapter = new MyPageAdapter(pageViews);
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(0);
-
-        // Read after the pager is set to item 0; here only the indicator text uses it.
+        // The pager opens at the requested photo, the one the indicator names.
         currentPosition = getIntent().getIntExtra("currentPosition", 0);
+        viewPager.setCurrentItem(currentPosition);
 
         // 初始化页面指示字符显示效果
         pageIndicator.setText(currentPosition + 1 + "/" + picList.size());

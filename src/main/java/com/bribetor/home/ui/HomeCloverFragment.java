@@ -32,6 +32,10 @@ public class HomeCloverFragment extends HomeBaseFragment<HomeCloverFragmentBindi
             public void onResponse(@NonNull Call<ArrayList<HomeCloverBean>> call,
                                    @NonNull final Response<ArrayList<HomeCloverBean>> response) {
 
+                // The answer can come after the section was left or replaced: nothing to show then.
+                if (!isAdded()) {
+                    return;
+                }
                 // body is final because the click listener below keeps reading its first element.
                 final ArrayList<HomeCloverBean> body = response.body();
                 // Only the first entry is used; a null or empty body hides the whole section.

@@ -93,6 +93,11 @@ public class HomeHotDestFragment extends HomeBaseFragment<HomeFragmentHotDestBin
             }
         });
 
+        // Without entries (no arguments or an empty list) there is no card to show or tap.
+        if (mData.isEmpty()) {
+            return;
+        }
+
         // 初始化页面
         initPages();
 

@@ -32,12 +32,12 @@ public class HomeIconsFragment extends HomeBaseFragment<HomeFragmentIconsBinding
 
     @Override
     public void onItemClick(HomeItemIconBinding binding, int postion) {
-        ArrayList<HomeIcon> icons = getArguments().getParcelableArrayList("icons");
         // Icons titled 景区 open the native scenic-spot screen. Inside icons load their url after
-        // the "#" of the nav page, and all others open their url as given.
-        if (icons.get(postion).getTitle().equals("景区")){
+        // the "#" of the nav page, and all others open their url as given. The tapped icon is the
+        // one bound to the row: hidden icons are left out of the shown list.
+        if (binding.getIcon().getTitle().equals("景区")){
             startActivity(new Intent(getContext(),ScenicSpotActivity.class));
-        }else if (!icons.get(postion).getTitle().equals("景区")&&mData.get(postion).isIsInside()) {
+        }else if (!binding.getIcon().getTitle().equals("景区")&&binding.getIcon().isIsInside()) {
             String url = "http://nav.tourism.example/#" + binding.getIcon().getUrl();
             BaseWebActivity.browser(getContext(), url);
         }else {
@@ -97,6 +97,10 @@ public class HomeIconsFragment extends HomeBaseFragment<HomeFragmentIconsBinding
 
     private void updateView(){
         binding.indView.removeAllViews();
+        // No shown icons, no pages: no dots and nothing to scroll.
+        if (PAGE_SIZE == 0) {
+            return;
+        }
 
         int mIndicatorSize = PAGE_SIZE;
         // The starting page is derived from the last fully visible item, so a fresh list selects

@@ -58,7 +58,12 @@ public class HomeVisionFragment extends HomeBaseFragment<HomeVisionFragmentBindi
             @Override
             public void onResponse(@NonNull Call<CityNotesTagsBean> call, @NonNull Response<CityNotesTagsBean> response) {
                 final CityNotesTagsBean bean = response.body();
-                list = VisionUtil.getVideoList(bean);
+                list = bean == null ? new ArrayList<>() : VisionUtil.getVideoList(bean);
+                // An error answer (no body) or no city with a video hides the section, as a failure does.
+                if (list.isEmpty()) {
+                    setViewVisiable(false);
+                    return;
+                }
                 // With horizontal orientation, the span count of 3 means three rows that scroll
                 // sideways.
                 final GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
