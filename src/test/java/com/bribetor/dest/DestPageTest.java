@@ -41,13 +41,13 @@ import com.bribetor.cp4a.baselib.widget.StickyScrollView;
 import com.bribetor.dest.api.DestServer;
 import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.dest.debug.DestDebugLauncher;
+import com.bribetor.Routes;
 import com.bribetor.dest.fragment.DesinationFragment;
 import com.bribetor.dest.fragment.DestAddressNameActivity;
 import com.bribetor.dest.fragment.FragmentPlayOne;
 import com.bribetor.dest.fragment.FragmentPlayThere;
 import com.bribetor.dest.fragment.FragmentPlayTwo;
 import com.bribetor.dest.model.BeanTopImg;
-import com.bribetor.http.core.HttpRequest;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -78,9 +78,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import stubs.server.StubServer;
 
 /** The destination page as DestDebugLauncher hosts it: header, section containers, city change. */
@@ -106,24 +103,14 @@ public class DestPageTest {
             controller = null;
         }
         for (Map.Entry<String, StubServer.Handler> e : replaced.entrySet()) {
-            if (e.getValue() == null) {
-                routes().remove(e.getKey());
-            } else {
-                StubServer.route(e.getKey(), e.getValue());
-            }
+            Routes.restore(e.getKey(), e.getValue());
         }
         replaced.clear();
     }
 
-    static Map<String, StubServer.Handler> routes() throws ReflectiveOperationException {
-        Field f = StubServer.class.getDeclaredField("ROUTES");
-        f.setAccessible(true);
-        return (Map<String, StubServer.Handler>) f.get(null);
-    }
-
     /** Has the stand-in answer path with handler till the test ends; returns its route (null: a data/static file). */
     static StubServer.Handler route(String path, StubServer.Handler handler) throws Exception {
-        StubServer.Handler old = routes().get(path);
+        StubServer.Handler old = Routes.routes().get(path);
         if (!replaced.containsKey(path)) {
             replaced.put(path, old);
         }
@@ -131,28 +118,12 @@ public class DestPageTest {
         return old;
     }
 
-    /** Calls the Retrofit clients are running or have queued. */
-    static int calls() {
-        try {
-            Field f = HttpRequest.class.getDeclaredField("RETROFITS");
-            f.setAccessible(true);
-            int calls = 0;
-            for (Retrofit r : ((Map<String, Retrofit>) f.get(null)).values()) {
-                Dispatcher d = ((OkHttpClient) r.callFactory()).dispatcher();
-                calls += d.runningCallsCount() + d.queuedCallsCount();
-            }
-            return calls;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Lets every call now running land on the main looper (and the calls their answers start), before the test moves on. */
     static void land() throws Exception {
         do {
-            waitFor(() -> calls() == 0);
+            waitFor(() -> Routes.calls() == 0);
             idle();
-        } while (calls() > 0);
+        } while (Routes.calls() > 0);
     }
 
     /** Stores the city once the answers for the one before have landed. */

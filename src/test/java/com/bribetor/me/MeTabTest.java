@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bribetor.Routes;
 import com.bribetor.cp4a.baselib.core.BaseWebActivity;
 import com.bribetor.cp4a.baselib.utils.SPUtils;
 import com.bribetor.me.ui.MeActivityLogin;
@@ -55,8 +56,13 @@ public class MeTabTest {
         StubServer.start();
     }
 
+    /** Lets the main screen's answers in flight land first: one landing after Glide's teardown would load into a closed Glide. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        do {
+            waitFor(() -> Routes.calls() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (Routes.calls() > 0);
         Glide.tearDown();
     }
 
