@@ -1,5 +1,9 @@
 package com.bribetor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.bribetor.http.core.HttpRequest;
 
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +61,20 @@ public final class Routes {
         } finally {
             restore(path, real);
         }
+    }
+
+    /** Lets every call in flight land on the main looper, and the calls their answers start, before a test goes on or ends. */
+    public static void land() throws InterruptedException {
+        do {
+            long end = System.currentTimeMillis() + 10000;
+            while (calls() > 0) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("calls still running");
+                }
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls() > 0);
     }
 
     /** Calls the apps' Retrofit clients are running or have queued. */

@@ -169,8 +169,10 @@ public class DestPageTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The list's rows; none before its answer gives it an adapter. */
     static int rows(View root, int id) {
-        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** The url of the next started BaseWebActivity (or the class name of another activity). */

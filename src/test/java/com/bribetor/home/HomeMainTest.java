@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bribetor.Routes;
 import com.bribetor.basecommon.ui.SearchActivity;
 import com.bribetor.home.ui.HomeBannerFragment;
 import com.bribetor.home.ui.HomeMainFragment;
@@ -30,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +68,12 @@ public class HomeMainTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private MainActivity activity;
+
+    /** Lets the answers still in flight land, else they reach the next test's screen. */
+    @After
+    public void land() throws Exception {
+        Routes.land();
+    }
 
     /** Starts the app's main screen and waits for the banner and icons the server answers. */
     private HomeMainFragment home() {

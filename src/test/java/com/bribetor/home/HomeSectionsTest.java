@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bribetor.Routes;
 import com.bribetor.cp4a.baselib.core.BaseApplication;
 import com.bribetor.home.photoview.PhotoActivity;
 import com.bribetor.home.ui.HomeCloverFragment;
@@ -54,8 +55,10 @@ public class HomeSectionsTest {
         StubServer.start();
     }
 
+    /** Lets the answers still in flight land (else they reach the next test's screen), then goes online again. */
     @After
     public void reset() throws Exception {
+        Routes.land();
         HomeTestSupport.online();
         JZVideoPlayer.releaseAllVideos();
     }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bribetor.Routes;
 import com.bribetor.home.model.HomeVpLine;
 import com.bribetor.home.ui.HomeVPFragment;
 import com.bribetor.home.ui.vpfragment_adapter.HomeVpRouteAdapter;
@@ -51,8 +52,10 @@ public class HomeTabsTest {
         StubServer.start();
     }
 
+    /** Lets the answers still in flight land (else they reach the next test's screen), then goes online again. */
     @After
     public void reset() throws Exception {
+        Routes.land();
         HomeTestSupport.online();
     }
 

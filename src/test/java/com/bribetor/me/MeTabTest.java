@@ -59,10 +59,7 @@ public class MeTabTest {
     /** Lets the main screen's answers in flight land first: one landing after Glide's teardown would load into a closed Glide. */
     @After
     public void tearDown() throws Exception {
-        do {
-            waitFor(() -> Routes.calls() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (Routes.calls() > 0);
+        Routes.land();
         Glide.tearDown();
     }
 
