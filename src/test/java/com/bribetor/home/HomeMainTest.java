@@ -176,6 +176,19 @@ public class HomeMainTest {
         return data;
     }
 
+    private static final String MENU = "static/webappService/gs/json/homeMenu.json";
+
+    /** The icons section of a new home page, on a copy of the stand-in's data whose menu holds these entries. */
+    private View iconsServing(JsonArray entries) throws Exception {
+        String data = copyData();
+        Files.write(StubServer.dataFile(MENU).toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
+        try {
+            return in(home(), R.id.part_icons).getView();
+        } finally {
+            System.setProperty("stubserver.data", data);
+        }
+    }
+
     private static void addCopyOfFirst(String file) throws Exception {
         JsonArray entries = StubServer.json(file).getAsJsonArray();
         entries.add(entries.get(0).deepCopy());
@@ -219,20 +232,12 @@ public class HomeMainTest {
 
     @Test
     public void iconsShowTenAPageWithoutHiddenOnesAndOpenTheirPages() throws Exception {
-        String data = copyData();
         // the server's 12 icons, one hidden, and ten more
-        String menu = "static/webappService/gs/json/homeMenu.json";
-        JsonArray entries = StubServer.json(menu).getAsJsonArray();
+        JsonArray entries = StubServer.json(MENU).getAsJsonArray();
         for (int i = 0; i < 10; i++) {
             entries.add(entries.get(i).deepCopy());
         }
-        Files.write(StubServer.dataFile(menu).toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
-        View icons;
-        try {
-            icons = in(home(), R.id.part_icons).getView();
-        } finally {
-            System.setProperty("stubserver.data", data);
-        }
+        View icons = iconsServing(entries);
         RecyclerView pages = icons.findViewById(R.id.icons_view);
         // 21 shown: three pages, three dots
         assertEquals(3, pages.getAdapter().getItemCount());
@@ -262,19 +267,11 @@ public class HomeMainTest {
 
     @Test
     public void iconsAllHiddenShowNoPage() throws Exception {
-        String data = copyData();
-        String menu = "static/webappService/gs/json/homeMenu.json";
-        JsonArray entries = StubServer.json(menu).getAsJsonArray();
+        JsonArray entries = StubServer.json(MENU).getAsJsonArray();
         for (JsonElement e : entries) {
             e.getAsJsonObject().addProperty("appHide", true);
         }
-        Files.write(StubServer.dataFile(menu).toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
-        View icons;
-        try {
-            icons = in(home(), R.id.part_icons).getView();
-        } finally {
-            System.setProperty("stubserver.data", data);
-        }
+        View icons = iconsServing(entries);
         assertEquals(0, ((RecyclerView) icons.findViewById(R.id.icons_view)).getAdapter().getItemCount());
         assertEquals(0, ((ViewGroup) icons.findViewById(R.id.ind_view)).getChildCount());
     }
