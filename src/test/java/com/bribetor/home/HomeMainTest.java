@@ -121,13 +121,15 @@ public class HomeMainTest {
         int height = bar.getLayoutParams().height;
         scroll.scrollTo(0, 0);
         int light = search.getCurrentHintTextColor();
+        // past six tenths first, then back: the status bar is activity-wide, and the hidden tabs loading
+        // behind home may have set it already
+        scroll.scrollTo(0, height * 7 / 10);
+        assertTrue(light != search.getCurrentHintTextColor());
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         scroll.scrollTo(0, height / 2);
         assertEquals(127, ((ColorDrawable) bar.getBackground()).getAlpha());
         assertEquals(light, search.getCurrentHintTextColor());
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        scroll.scrollTo(0, height * 7 / 10);
-        assertTrue(light != search.getCurrentHintTextColor());
-        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         scroll.scrollTo(0, height * 3);
         assertEquals(255, ((ColorDrawable) bar.getBackground()).getAlpha());
     }
