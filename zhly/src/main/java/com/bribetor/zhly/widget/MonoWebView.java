@@ -106,7 +106,7 @@ public class MonoWebView extends WebView {
         }, "mark");
     }
 
-    public void setOnFinishFinish(OnFinishListener listener) {
+    public void setOnFinishListener(OnFinishListener listener) {
         this.onFinishListener = listener;
     }
 

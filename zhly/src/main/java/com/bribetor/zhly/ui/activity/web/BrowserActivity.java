@@ -50,7 +50,7 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
-        webView.setOnFinishFinish(this);
+        webView.setOnFinishListener(this);
         webView.setOnDestinationClickListener(this);
         colseView.setOnClickListener(new View.OnClickListener() {
             @Override
