@@ -17,7 +17,7 @@ public abstract class WebActivity extends BackActivity implements MonoWebView.On
     @BindView(R.id.web_view)
     protected MonoWebView webView;
     @BindView(R.id.close_view)
-    protected View colseView;
+    protected View closeView;
     @BindView(R.id.load_ProgressBar)
     protected ProgressBar loadProgressBar;
 

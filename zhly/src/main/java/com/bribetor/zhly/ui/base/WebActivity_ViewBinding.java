@@ -29,7 +29,7 @@ public class WebActivity_ViewBinding extends BackActivity_ViewBinding {
 
     // findRequired* throws when the id is missing or the view has the wrong type.
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", MonoWebView.class);
-    target.colseView = Utils.findRequiredView(source, R.id.close_view, "field 'colseView'");
+    target.closeView = Utils.findRequiredView(source, R.id.close_view, "field 'closeView'");
     target.loadProgressBar = Utils.findRequiredViewAsType(source, R.id.load_ProgressBar, "field 'loadProgressBar'", ProgressBar.class);
   }
 
@@ -41,7 +41,7 @@ public class WebActivity_ViewBinding extends BackActivity_ViewBinding {
     this.target = null;
 
     target.webView = null;
-    target.colseView = null;
+    target.closeView = null;
     target.loadProgressBar = null;
 
     super.unbind();

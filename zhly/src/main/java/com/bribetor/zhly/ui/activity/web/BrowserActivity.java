@@ -52,7 +52,7 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
         title = intent.getStringExtra("title");
         webView.setOnFinishListener(this);
         webView.setOnDestinationClickListener(this);
-        colseView.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                finish();
@@ -119,9 +119,9 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
         // The close button shows only while there is history to go back to; this is rechecked on
         // every progress update.
         if (webView.canGoBack()) {
-            colseView.setVisibility(View.VISIBLE);
+            closeView.setVisibility(View.VISIBLE);
         } else {
-            colseView.setVisibility(View.GONE);
+            closeView.setVisibility(View.GONE);
         }
         loadProgressBar.setProgress(progress);
     }
