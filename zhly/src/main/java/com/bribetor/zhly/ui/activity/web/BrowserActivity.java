@@ -106,9 +106,9 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
         // The page title is used only when no title was passed in. The fixed prefix is removed
         // first, and a null or empty title is set as is.
         if (StringUtils.isEmpty(this.title)) {
-            final String zjtiltle = "一部手机游甘肃·";
+            final String titlePrefix = "一部手机游甘肃·";
             if (!TextUtils.isEmpty(title)) {
-                title = title.replace(zjtiltle, "");
+                title = title.replace(titlePrefix, "");
             }
             setTitle(title);
         }
