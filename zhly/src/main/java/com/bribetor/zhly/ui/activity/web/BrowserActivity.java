@@ -144,7 +144,7 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
     public boolean shouldOverrideUrlLoading(String url) {
         // 处理网页中拨打电话
         if (url.startsWith("tel:")) {
-            Intent intent = new Intent("android.intent.action.DIAL",
+            Intent intent = new Intent(Intent.ACTION_DIAL,
                     Uri.parse(url));
             startActivity(intent);
             return true;
