@@ -37,7 +37,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
 
     @BindView(R.id.image_view)
-    ImageView draweeView;
+    ImageView imageView;
 
     /**
      * Leaving the splash needs both flags. canRedirectTo is set once location permission is held,
@@ -132,9 +132,9 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
         try {
             String url = AppApplication.get("WELCOME_PIC_URL", "");
             if (StrUtil.isBlank(url)) {
-                ImageLoader.loadImage(draweeView, Integer.valueOf(R.drawable.welcome));
+                ImageLoader.loadImage(imageView, Integer.valueOf(R.drawable.welcome));
             } else {
-                ImageLoader.loadImage(draweeView, url);
+                ImageLoader.loadImage(imageView, url);
             }
         } catch (Exception ignored) {
         }

@@ -22,7 +22,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.draweeView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'draweeView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.draweeView = null;
+    target.imageView = null;
   }
 }
