@@ -11,6 +11,7 @@ import butterknife.BindView;
 import cn.hutool.core.util.StrUtil;
 
 import com.bribetor.zhly.AppApplication;
+import com.bribetor.zhly.AppConfig;
 import com.bribetor.zhly.R;
 import com.bribetor.zhly.api.WelcomeApi;
 import com.bribetor.zhly.ui.base.BaseActivity;
@@ -62,7 +63,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
             public void onSuccess(Response<ResponseBody> response) {
                 // The URL is saved under the same key that initWelcomeView reads, so the view
                 // below shows the fresh image.
-                AppApplication.set("WELCOME_PIC_URL", response.body().getString("resUrl"));
+                AppApplication.set(AppConfig.WELCOME_PIC_URL, response.body().getString("resUrl"));
                 initWelcomeView();
             }
         });
@@ -130,7 +131,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     private void initWelcomeView() {
         // Image loading failures are swallowed so the splash flow continues.
         try {
-            String url = AppApplication.get("WELCOME_PIC_URL", "");
+            String url = AppApplication.get(AppConfig.WELCOME_PIC_URL, "");
             if (StrUtil.isBlank(url)) {
                 ImageLoader.loadImage(imageView, Integer.valueOf(R.drawable.welcome));
             } else {

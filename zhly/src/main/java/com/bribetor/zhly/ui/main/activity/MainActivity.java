@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (AppApplication.get("KEY_DOUBLE_CLICK_EXIT", true)) {
+        if (AppApplication.get(AppConfig.KEY_DOUBLE_CLICK_EXIT, true)) {
             long curTime = SystemClock.uptimeMillis();
             // A second back press within 3000 ms exits. The first press stores its time and shows
             // a hint. Uptime is not affected by wall-clock changes.
