@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
                         return true;
                     } else {
                         // request code 1 is checked in onActivityResult
-                        LoginActivity.show(MainActivity.this, 1);
+                        LoginActivity.show(MainActivity.this, LoginActivity.LOGIN_REQUEST_CODE);
                     }
                     break;
             }
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // After a successful login, the third page is reset and then selected. The listener now
         // passes its login check.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == LoginActivity.LOGIN_REQUEST_CODE) {
             Fragment fragment = mAdapter.getItem(2);
             if (fragment instanceof NavThreeFragment) {
                 ((NavThreeFragment) fragment).resertView();

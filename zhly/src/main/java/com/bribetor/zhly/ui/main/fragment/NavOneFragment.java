@@ -215,7 +215,7 @@ public class NavOneFragment extends BaseFragment {
                 // onActivityResult relies on this code, and getTopMenuDataList must keep the
                 // destination entry first.
                 if(position==0) {
-                    startActivityForResult(intent,2);
+                    startActivityForResult(intent,BrowserActivity.DESTINATION_REQUEST_CODE);
                 }else{
                     startActivity(intent);
                 }
@@ -416,7 +416,7 @@ public class NavOneFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only request code 2 with RESULT_OK. The "result" extra is expected to hold a
         // serializable map for the chosen destination.
-        if(resultCode==Activity.RESULT_OK&&requestCode==2){
+        if(resultCode==Activity.RESULT_OK&&requestCode==BrowserActivity.DESTINATION_REQUEST_CODE){
             Map<String,Object> destination = (Map<String,Object>)data.getSerializableExtra("result");
             ((MainActivity)getActivity()).setDestination(destination);
         }
