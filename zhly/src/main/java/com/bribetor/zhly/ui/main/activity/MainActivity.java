@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
                 super.onPageScrollStateChanged(state);
                 // State 0 is the idle scroll state, so the pending update is committed only after
                 // paging settles.
-                if (state == 0)
+                if (state == ViewPager.SCROLL_STATE_IDLE)
                     mAdapter.commitUpdate();
             }
         });
