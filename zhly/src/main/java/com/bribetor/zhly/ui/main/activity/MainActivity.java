@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == LoginActivity.LOGIN_REQUEST_CODE) {
             Fragment fragment = mAdapter.getItem(2);
             if (fragment instanceof NavThreeFragment) {
-                ((NavThreeFragment) fragment).resertView();
+                ((NavThreeFragment) fragment).resetView();
                 navigation.setSelectedItemId(navigation.getMenu().getItem(2).getItemId());
             }
         }

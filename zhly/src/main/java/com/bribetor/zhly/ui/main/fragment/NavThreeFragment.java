@@ -227,7 +227,7 @@ public class NavThreeFragment extends BaseFragment {
         return list;
     }
 
-    public void resertView() {
+    public void resetView() {
         initData();
     }
 }
