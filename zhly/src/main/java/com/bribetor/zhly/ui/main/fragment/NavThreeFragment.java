@@ -199,28 +199,28 @@ public class NavThreeFragment extends BaseFragment {
     /**
      * 第一个操作菜单
      */
-    private List<Map<String, Object>> getTopMenuDataList(String userId) {
+    private List<Map<String, Object>> getTopMenuDataList(String phone) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         Map<String, Object> item = null;
 
         item = new HashMap<String, Object>();
         item.put("title", "导游预约");
         item.put("icon", "http://nav.portal.example/res/img/user_wddy.png");
-        item.put("url", String.format("http://nav.portal.example/GuideReserve/order/orderList/0?phoneNumber=%s", userId));
+        item.put("url", String.format("http://nav.portal.example/GuideReserve/order/orderList/0?phoneNumber=%s", phone));
         item.put("intent", BrowserActivity.newInstance(getActivity(), StringUtils.convertToString(item.get("url"))));
         list.add(item);
 
         item = new HashMap<String, Object>();
         item.put("title", "电子门票");
         item.put("icon", "http://nav.portal.example/res/img/user_wdmp.png");
-        item.put("url", String.format("http://www.tickets.example/h5/orderList?from=partner&userNick=guest&headImg=fgdsjfdsjfhjsdkhkhfjkshdkfsd&phone=%s", userId));
+        item.put("url", String.format("http://www.tickets.example/h5/orderList?from=partner&userNick=guest&headImg=fgdsjfdsjfhjsdkhkhfjkshdkfsd&phone=%s", phone));
         item.put("intent", BrowserActivity.newInstance(getActivity(), StringUtils.convertToString(item.get("url"))));
         list.add(item);
 
         item = new HashMap<String, Object>();
         item.put("title", "线路预订");
         item.put("icon", "http://nav.portal.example/res/img/user_xlyd.png");
-        item.put("url", String.format("http://nav.portal.example/line/lineOrderList/pay_no?phoneNumber=%s", userId));
+        item.put("url", String.format("http://nav.portal.example/line/lineOrderList/pay_no?phoneNumber=%s", phone));
         item.put("intent", BrowserActivity.newInstance(getActivity(), StringUtils.convertToString(item.get("url"))));
         list.add(item);
 
