@@ -41,22 +41,22 @@ class BaseApi {
     /**
      * 异步Post类
      *
-     * @param obj      页面对象
-     * @param methond  方法名
+     * @param context  页面对象
+     * @param method   方法名
      * @param params   参数
      * @param callback 回调
      */
-    protected static void post(Context obj, String methond, Map<String, String> params, Callback callback) {
+    protected static void post(Context context, String method, Map<String, String> params, Callback callback) {
         // Calls without an explicit service always go to the GMP service.
-        post(obj, AppConfig.ServiceUrl.GMP, methond, params, callback);
+        post(context, AppConfig.ServiceUrl.GMP, method, params, callback);
     }
     /**
      * Multipart variant: sends the form params plus one part named "file". It sets no cache key or
      * cache mode, unlike the other post.
      */
-    protected static void post(Context obj, String methond, Map<String, String> params, File file, Callback callback) {
-        OkGo.<Map<String, Object>>post(getAbsoluteApiUrl(AppConfig.ServiceUrl.GMP, methond))
-                .tag(obj)
+    protected static void post(Context context, String method, Map<String, String> params, File file, Callback callback) {
+        OkGo.<Map<String, Object>>post(getAbsoluteApiUrl(AppConfig.ServiceUrl.GMP, method))
+                .tag(context)
                 .params(params,false)
                 .params("file",file)
                 .execute(callback);
@@ -65,18 +65,18 @@ class BaseApi {
     /**
      * For endpoints with no parameters. Null params give a cache key that is just the URL.
      */
-    protected static void post(Context obj, String methond, Callback callback) {
-        post(obj, AppConfig.ServiceUrl.GMP, methond, null, callback);
+    protected static void post(Context context, String method, Callback callback) {
+        post(context, AppConfig.ServiceUrl.GMP, method, null, callback);
     }
 
-    protected static void post(final Context obj, final AppConfig.ServiceUrl serviceUrlEnum, final String methond,
+    protected static void post(final Context context, final AppConfig.ServiceUrl serviceUrlEnum, final String method,
                                final Map<String, String> params, final Callback callback) {
-        String url = getAbsoluteApiUrl(serviceUrlEnum, methond);
+        String url = getAbsoluteApiUrl(serviceUrlEnum, method);
         // The cache key is the URL plus the params, so calls with identical values share one
         // cached response.
         String key = toParams(url,params);
         OkGo.<Map<String,Object>>post(url)
-        .tag(obj)
+        .tag(context)
         .cacheKey(key)
         .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
         .params(params,false)
@@ -103,12 +103,12 @@ class BaseApi {
         if (params == null) {
             return builder.toString();
         }
-        boolean isFist = true;
+        boolean isFirst = true;
         Iterator iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            if (isFist) {
-                isFist = false;
+            if (isFirst) {
+                isFirst = false;
             } else {
                 builder.append("&");
             }
