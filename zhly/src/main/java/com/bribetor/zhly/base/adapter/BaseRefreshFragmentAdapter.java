@@ -88,7 +88,7 @@ public class BaseRefreshFragmentAdapter extends FragmentPagerAdapter {
 
             for (String tag : tags) {
 
-                Fragment fragment = (Fragment) fragmentManager.findFragmentByTag(tag);
+                Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
                 if (null != fragment && fragment instanceof BaseRefreshRecyclerFragment) {
 

@@ -116,7 +116,7 @@ public class LineListActivity extends BaseCitySelectActivity {
         listAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map<String, Object> data = (Map<String, Object>) listAdapter.getItem(position);
+                Map<String, Object> data = listAdapter.getItem(position);
                 // Going through double and then long drops any fraction. For example, 25.0 becomes
                 // 25, so the URL gets "id=25" rather than "id=25.0".
                 Long typeId = new Double(StringUtils.toDouble(data.get("id"))).longValue();

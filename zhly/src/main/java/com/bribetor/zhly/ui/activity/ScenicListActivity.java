@@ -200,7 +200,7 @@ public class ScenicListActivity extends BaseCitySelectActivity {
         listAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map<String, Object> data = (Map<String, Object>) listAdapter.getItem(position);
+                Map<String, Object> data = listAdapter.getItem(position);
                 // The result is the web base URL followed by "scenic/" and the id exactly as it
                 // appears in the map. For example, id 42 gives ".../scenic/42".
                 Intent intent = BrowserActivity.newInstance(ScenicListActivity.this,

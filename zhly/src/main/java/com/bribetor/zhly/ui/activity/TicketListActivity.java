@@ -97,7 +97,7 @@ public class TicketListActivity extends BaseCitySelectActivity {
 		listAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Map<String, Object> item = (Map<String, Object>) listAdapter.getItem(position);
+				Map<String, Object> item = listAdapter.getItem(position);
 				// The id is read as a double and truncated to long, so a value parsed as 1234.0
 				// goes into the URL as 1234, not 1234.0.
 				long longValue = new Double(StringUtils.toDouble(item.get("org_id"))).longValue();

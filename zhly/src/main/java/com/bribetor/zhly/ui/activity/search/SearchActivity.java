@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity {
         scenicListAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map map = (Map) scenicListAdapter.getItem(position);
+                Map map = scenicListAdapter.getItem(position);
                 // The detail page address is the web base URL, then "scenic/", then the item's id.
                 // For example, id 35 gives base + "scenic/35".
                 Intent intent = BrowserActivity.newInstance(SearchActivity.this, String.format("%s%s%s", AppConfig.WebUrl.WEB_URL.getUrl(), "scenic/", map.get("id")));
@@ -192,7 +192,7 @@ public class SearchActivity extends BaseActivity {
         lineRecyclerAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map map = (Map) lineRecyclerAdapter.getItem(position);
+                Map map = lineRecyclerAdapter.getItem(position);
                 // The id is read as a double and truncated to a long so the query carries a whole
                 // number. 42.0 becomes "42" rather than "42.0", and 42.9 would become 42.
                 long lineId = new Double(StringUtils.toDouble(map.get("id"))).longValue();
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity {
         ticketRecyclerAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map map = (Map) ticketRecyclerAdapter.getItem(position);
+                Map map = ticketRecyclerAdapter.getItem(position);
                 // Ticket details are addressed by the item's "org_id", not its "id", using the
                 // same whole-number conversion.
                 long ticketId = new Double(StringUtils.toDouble(map.get("org_id"))).longValue();
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity {
         guideRecyclerAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map map = (Map) guideRecyclerAdapter.getItem(position);
+                Map map = guideRecyclerAdapter.getItem(position);
                 // Guide details use "userUid" as text, inserted into the path with no numeric
                 // conversion.
                 String userUid = StringUtils.convertToString(map.get("userUid"));
@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity {
         ruralRecyclerAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map map = (Map) ruralRecyclerAdapter.getItem(position);
+                Map map = ruralRecyclerAdapter.getItem(position);
                 // Rural items use "id", converted to a whole number as for travel lines.
                 long userUid = new Double(StringUtils.toDouble(map.get("id"))).longValue();
                 Intent intent = BrowserActivity.newInstance(SearchActivity.this.getBaseContext(), String.format("%s/xcly/detail?id=%s", AppConfig.WebUrl.SJSB_URL.getUrl(), userUid));

@@ -269,7 +269,7 @@ public class NavOneFragment extends BaseFragment {
         travelNoteRecyclerAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map<String, Object> data = (Map<String, Object>) travelNoteRecyclerAdapter.getItem(position);
+                Map<String, Object> data = travelNoteRecyclerAdapter.getItem(position);
                 Object href = data.get("href");
                 // href is placed directly after the host with no separator, so it is expected to
                 // be a path that begins with a slash.
