@@ -80,7 +80,6 @@ public class ImageLoader {
     }
 
     public static void loadImage(ImageView imageView, Object url, Drawable placeholder, int error) {
-        boolean isCircle = imageView instanceof CircleImageView;
         loadImage(imageView, url, placeholder, error, true);
     }
 

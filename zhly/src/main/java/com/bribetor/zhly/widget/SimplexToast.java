@@ -79,8 +79,7 @@ public class SimplexToast {
         mToast.setGravity(gravity, 0, yOffset);
         // Expected display time: 3500 ms for LENGTH_LONG, 2000 ms for anything else; a short toast
         // shown at t=1000 gives nextTimeMillis 3000.
-        int duration2 = (duration == Toast.LENGTH_LONG ? 3500 : 2000);
-        nextTimeMillis = currentTimeMillis + duration2;
+        nextTimeMillis = currentTimeMillis + (duration == Toast.LENGTH_LONG ? 3500 : 2000);
         mToast.show();
     }
 }

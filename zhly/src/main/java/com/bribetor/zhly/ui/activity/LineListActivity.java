@@ -56,8 +56,7 @@ public class LineListActivity extends BaseCitySelectActivity {
      * and the city label shows "全部".
      */
     public static Intent newInstance(Context context) {
-        Intent intent = new Intent(context, LineListActivity.class);
-        return intent;
+        return new Intent(context, LineListActivity.class);
     }
 
     /**

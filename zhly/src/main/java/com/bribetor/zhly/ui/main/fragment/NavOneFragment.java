@@ -120,8 +120,7 @@ public class NavOneFragment extends BaseFragment {
     MenuGridViewAdapter mainMenuViewAdapter;
 
     public static Fragment newInstance(Context context) {
-        NavOneFragment fragment = new NavOneFragment();
-        return fragment;
+        return new NavOneFragment();
     }
 
     @Override

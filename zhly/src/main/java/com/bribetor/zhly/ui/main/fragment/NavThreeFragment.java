@@ -68,8 +68,7 @@ public class NavThreeFragment extends BaseFragment {
 
 
     public static NavThreeFragment newInstance(Context context) {
-        NavThreeFragment fragment = new NavThreeFragment();
-        return fragment;
+        return new NavThreeFragment();
     }
 
     @Override
