@@ -118,9 +118,9 @@ public class LineListActivity extends BaseCitySelectActivity {
                 Map<String, Object> data = listAdapter.getItem(position);
                 // Going through double and then long drops any fraction. For example, 25.0 becomes
                 // 25, so the URL gets "id=25" rather than "id=25.0".
-                Long typeId = new Double(StringUtils.toDouble(data.get("id"))).longValue();
+                Long lineId = new Double(StringUtils.toDouble(data.get("id"))).longValue();
                 Intent intent = BrowserActivity.newInstance(LineListActivity.this,
-                        String.format("%stravelline/getLineDetail?id=%s", AppConfig.WebUrl.SJSB_URL.getUrl(), typeId));
+                        String.format("%stravelline/getLineDetail?id=%s", AppConfig.WebUrl.SJSB_URL.getUrl(), lineId));
                 startActivity(intent);
             }
         });

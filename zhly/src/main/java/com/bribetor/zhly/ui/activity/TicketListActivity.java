@@ -100,9 +100,9 @@ public class TicketListActivity extends BaseCitySelectActivity {
 				Map<String, Object> item = listAdapter.getItem(position);
 				// The id is read as a double and truncated to long, so a value parsed as 1234.0
 				// goes into the URL as 1234, not 1234.0.
-				long longValue = new Double(StringUtils.toDouble(item.get("org_id"))).longValue();
+				long orgId = new Double(StringUtils.toDouble(item.get("org_id"))).longValue();
 				Intent intent = BrowserActivity.newInstance(getBaseContext(),
-						String.format("%sticket/getTicketDetail?id=%s", AppConfig.WebUrl.WEB_URL.getUrl(), longValue));
+						String.format("%sticket/getTicketDetail?id=%s", AppConfig.WebUrl.WEB_URL.getUrl(), orgId));
 				startActivity(intent);
 			}
 		});

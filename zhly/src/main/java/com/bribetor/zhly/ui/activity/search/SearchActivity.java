@@ -263,8 +263,8 @@ public class SearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Map map = ruralRecyclerAdapter.getItem(position);
                 // Rural items use "id", converted to a whole number as for travel lines.
-                long userUid = new Double(StringUtils.toDouble(map.get("id"))).longValue();
-                Intent intent = BrowserActivity.newInstance(SearchActivity.this.getBaseContext(), String.format("%s/xcly/detail?id=%s", AppConfig.WebUrl.SJSB_URL.getUrl(), userUid));
+                long ruralId = new Double(StringUtils.toDouble(map.get("id"))).longValue();
+                Intent intent = BrowserActivity.newInstance(SearchActivity.this.getBaseContext(), String.format("%s/xcly/detail?id=%s", AppConfig.WebUrl.SJSB_URL.getUrl(), ruralId));
                 startActivity(intent);
             }
         });

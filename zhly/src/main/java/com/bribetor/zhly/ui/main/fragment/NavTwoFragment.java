@@ -289,9 +289,9 @@ public class NavTwoFragment extends BaseFragment implements View.OnClickListener
                 Map<String, Object> item = ticketGridAdapter.getItem(position);
                 // Converted to long so the query reads "id=123" rather than "id=123.0" when the
                 // value arrives as a double.
-                long org_id = new Double(StringUtils.toDouble(item.get("org_id"))).longValue();
+                long orgId = new Double(StringUtils.toDouble(item.get("org_id"))).longValue();
 
-                Intent intent = BrowserActivity.newInstance(getContext(), String.format("%sticket/getTicketDetail?id=%s", AppConfig.WebUrl.WEB_URL.getUrl(), org_id));
+                Intent intent = BrowserActivity.newInstance(getContext(), String.format("%sticket/getTicketDetail?id=%s", AppConfig.WebUrl.WEB_URL.getUrl(), orgId));
                 getContext().startActivity(intent);
             }
         });

@@ -116,10 +116,10 @@ public class TicketListFragment extends BaseRefreshRecyclerFragment {
 
         // The detail page is opened by org_id, not id. The double-to-long step writes 7 instead of
         // 7.0 into the URL.
-        long rid = new Double(StringUtils.toDouble(data.get("org_id"))).longValue();
+        long orgId = new Double(StringUtils.toDouble(data.get("org_id"))).longValue();
         // WEB_URL must end with a slash, since "ticket/" is appended directly.
         Intent intent = BrowserActivity.newInstance(getContext(), String.format("%sticket/getTicketDetail?id=%s",
-                AppConfig.WebUrl.WEB_URL.getUrl(), rid ));
+                AppConfig.WebUrl.WEB_URL.getUrl(), orgId ));
         getContext().startActivity(intent);
     }
 

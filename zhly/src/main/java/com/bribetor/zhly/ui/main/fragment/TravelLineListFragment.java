@@ -120,9 +120,9 @@ public class TravelLineListFragment extends BaseRefreshRecyclerFragment {
 
         // JSON numbers come back as doubles; converting to long writes 12 instead of 12.0 into the
         // URL.
-        long rid = new Double(StringUtils.toDouble(data.get("id"))).longValue();
+        long lineId = new Double(StringUtils.toDouble(data.get("id"))).longValue();
         Intent intent = BrowserActivity.newInstance(getContext(), String.format("%stravelline/getLineDetail?id=%s",
-                AppConfig.WebUrl.SJSB_URL.getUrl(), rid ));
+                AppConfig.WebUrl.SJSB_URL.getUrl(), lineId ));
         getContext().startActivity(intent);
     }
 
