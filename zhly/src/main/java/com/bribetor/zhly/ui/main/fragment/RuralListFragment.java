@@ -66,20 +66,20 @@ public class RuralListFragment extends BaseRefreshRecyclerFragment {
             // fewer than 10 rows, is taken as the last page.
             private void initViewData(Response<List<Map>> response){
                 //获取数据
-                List<Map> jsonObject = response.body();
+                List<Map> result = response.body();
 
                 //获取数据结束 判断退出
-                if(jsonObject == null || jsonObject.isEmpty() || jsonObject.size() < 10){
+                if(result == null || result.isEmpty() || result.size() < 10){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // Page was advanced before the reply, so 2 means this is page 1 and it replaces
                 // the list instead of appending.
                 if(page == 2){
-                    mAdapter.refresh(jsonObject);
+                    mAdapter.refresh(result);
                 }
                 else{
-                    mAdapter.loadMore(jsonObject);
+                    mAdapter.loadMore(result);
                 }
                 // Always ends the loading state, also after the list was marked as having no more
                 // data.

@@ -66,20 +66,20 @@ public class TravelLineListFragment extends BaseRefreshRecyclerFragment {
             // fewer than 10 rows, ends paging.
             private void initViewData(Response<List<Map>> response){
                 //获取数据
-                List<Map> jsonObject = response.body();
+                List<Map> result = response.body();
 
                 //获取数据结束 判断退出
-                if(jsonObject == null || jsonObject.isEmpty() || jsonObject.size() < 10){
+                if(result == null || result.isEmpty() || result.size() < 10){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // Page was advanced before the reply, so 2 means page 1 just arrived and it
                 // replaces the list.
                 if(page == 2){
-                    mAdapter.refresh(jsonObject);
+                    mAdapter.refresh(result);
                 }
                 else{
-                    mAdapter.loadMore(jsonObject);
+                    mAdapter.loadMore(result);
                 }
 
                 refreshLayout.finishLoadMore();  //重置加载状态
