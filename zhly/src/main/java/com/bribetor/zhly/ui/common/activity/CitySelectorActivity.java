@@ -68,11 +68,11 @@ public class CitySelectorActivity extends BaseActivity {
                 @Override
                 public void onLabelClick(TextView label, Object data, int position) {
                     Map<String, String> mapData = (Map<String, String>) data;
-                    Intent data1 = new Intent();
+                    Intent intent = new Intent();
                     // The map is passed as is; BaseCitySelectActivity reads "name" and "code" from
                     // it.
-                    data1.putExtra("result", (Serializable) mapData);
-                    CitySelectorActivity.this.setResult(Activity.RESULT_OK, data1);
+                    intent.putExtra("result", (Serializable) mapData);
+                    CitySelectorActivity.this.setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
             });
@@ -90,9 +90,9 @@ public class CitySelectorActivity extends BaseActivity {
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
                 Map<String, String> mapData = (Map<String, String>) data;
-                Intent data1 = new Intent();
-                data1.putExtra("result", (Serializable) mapData);
-                CitySelectorActivity.this.setResult(Activity.RESULT_OK, data1);
+                Intent intent = new Intent();
+                intent.putExtra("result", (Serializable) mapData);
+                CitySelectorActivity.this.setResult(Activity.RESULT_OK, intent);
                 finish();
             }
         });
