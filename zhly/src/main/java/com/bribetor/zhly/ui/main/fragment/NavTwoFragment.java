@@ -151,13 +151,13 @@ public class NavTwoFragment extends BaseFragment implements View.OnClickListener
         cityDataList = getCityDataList();
 
         //定位的行政区划代码以62开头时，按定位初始化城市
-        Position p = AppConfig.getPosition();
+        Position position = AppConfig.getPosition();
         // Only a located area code starting with 62 replaces the defaults. With no position, or
         // any other prefix, the default pair stays.
-        if (p != null && p.getAdCode().startsWith("62")) {
+        if (position != null && position.getAdCode().startsWith("62")) {
             // Keeps the first four digits and pads them with "00", e.g. "620102" becomes "6201"
             // and then "620100", the form the menu and city lists are looked up by.
-            cityCode = String.format("%s00", p.getAdCode().substring(0, 4));
+            cityCode = String.format("%s00", position.getAdCode().substring(0, 4));
             // Yields "" when the code is absent from the city list.
             cityName = getCityName(cityCode, cityDataList);
         }
@@ -174,15 +174,15 @@ public class NavTwoFragment extends BaseFragment implements View.OnClickListener
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                ViewGroup.LayoutParams params = banner.getLayoutParams();
-                ViewGroup.LayoutParams params2 = searchView.getLayoutParams();
+                ViewGroup.LayoutParams bannerParams = banner.getLayoutParams();
+                ViewGroup.LayoutParams searchParams = searchView.getLayoutParams();
 
                 // This is the scroll offset where the pinned header appears: banner height minus
                 // half the search bar minus the status bar. E.g. 600 - 80/2 - 60 = 500, so the
                 // header shows from scrollY 501. It relies on both views having fixed pixel
                 // heights in their layout params.
-                int p = params.height - (params2.height / 2) - TDevice.getStatusBarHeight(getContext());
-                if (scrollY > p) {
+                int headerScrollY = bannerParams.height - (searchParams.height / 2) - TDevice.getStatusBarHeight(getContext());
+                if (scrollY > headerScrollY) {
                     setVisibility(R.id.header);
                 } else {
                     setGone(R.id.header);
@@ -510,9 +510,9 @@ public class NavTwoFragment extends BaseFragment implements View.OnClickListener
                     }
 
                     //本地玩
-                    List<Map<String, Object>> traveLines = data.get("travelLineList");
-                    if (traveLines != null && traveLines.size() > 0) {
-                        lineAdapter.refresh(traveLines);
+                    List<Map<String, Object>> travelLines = data.get("travelLineList");
+                    if (travelLines != null && travelLines.size() > 0) {
+                        lineAdapter.refresh(travelLines);
                         lineLayout.setVisibility(View.VISIBLE);
                     } else {
                         //列表没有数据，则隐藏整个区域
@@ -583,11 +583,11 @@ public class NavTwoFragment extends BaseFragment implements View.OnClickListener
     private String getCityName(String cityCode, List<Map<String, String>> cityDataList) {
         // Any failure, such as a null list or a null code, also yields "".
         try {
-            for (Map<String, String> citys : cityDataList) {
-                String code = citys.get("code");
+            for (Map<String, String> city : cityDataList) {
+                String code = city.get("code");
                 // The first match wins if a code appears twice.
                 if (cityCode.equals(code)) {
-                    return citys.get("name");
+                    return city.get("name");
                 }
             }
             //如果找不到数据，返回空字符串
