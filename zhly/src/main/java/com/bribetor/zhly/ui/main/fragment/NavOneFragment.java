@@ -426,14 +426,14 @@ public class NavOneFragment extends BaseFragment {
      * untyped maps and turns JSON numbers into Double.
      */
     private List<Map<String, Object>> getHotTopicDataList() {
-        List<Map<String, Object>> topicDataList = null;
+        List<Map<String, Object>> hotTopicDataList = null;
         try {
             String json = IOUtils.toString(getResources().getAssets().open("hot_topic_menu.json"), "utf-8");
-            topicDataList = new Gson().fromJson(json, List.class);
+            hotTopicDataList = new Gson().fromJson(json, List.class);
 
         } catch (Exception e) {
         }
-        return topicDataList;
+        return hotTopicDataList;
     }
 
     private List<Map<String, Object>> getTopicDataList() {
@@ -448,14 +448,14 @@ public class NavOneFragment extends BaseFragment {
     }
 
     private List<Map<String, Object>> getMainMenuDataList() {
-        List<Map<String, Object>> topMenuDataList = null;
+        List<Map<String, Object>> mainMenuDataList = null;
         try {
             String json = IOUtils.toString(getResources().getAssets().open("main_menu.json"), "utf-8");
-            topMenuDataList = new Gson().fromJson(json, List.class);
+            mainMenuDataList = new Gson().fromJson(json, List.class);
 
         } catch (Exception e) {
         }
-        return topMenuDataList;
+        return mainMenuDataList;
     }
 
     private List<Map<String, Object>> getTopMenuDataList() {
