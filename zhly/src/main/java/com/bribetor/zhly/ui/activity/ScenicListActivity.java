@@ -66,7 +66,7 @@ public class ScenicListActivity extends BaseCitySelectActivity {
     /**
      * Read once when the activity is created and may be null, which the order handler checks.
      */
-    private Position LocPosition = AppConfig.getPosition();
+    private Position locPosition = AppConfig.getPosition();
     private String name;
 
     @Override
@@ -164,12 +164,12 @@ public class ScenicListActivity extends BaseCitySelectActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String value = orderList.get(position).get("value");
                 orderView.setText(orderList.get(position).get("name"));
-                // "1" sorts by distance and sends the stored position. If LocPosition is null, the
+                // "1" sorts by distance and sends the stored position. If locPosition is null, the
                 // previous coordinates stay as they were.
                 if ("1".equals(value)) {
-                    if (null != LocPosition) {
-                        longitude = LocPosition.getLongitude();
-                        latitude = LocPosition.getLatitude();
+                    if (null != locPosition) {
+                        longitude = locPosition.getLongitude();
+                        latitude = locPosition.getLatitude();
                     }
                 } else {
                     // Any other ordering sends 0 for both coordinates.
