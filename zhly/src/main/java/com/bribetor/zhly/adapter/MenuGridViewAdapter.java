@@ -29,19 +29,19 @@ import java.util.Map;
  */
 public class MenuGridViewAdapter extends BaseAdapter {
     private Context context;
-    private int source;
+    private int layoutId;
     private List<Map<String,Object>> dataList;
 
     public MenuGridViewAdapter(Context context, List<Map<String,Object>> dataList) {
         this.context = context;
         this.dataList = dataList;
-        this.source = R.layout.menu_item;
+        this.layoutId = R.layout.menu_item;
     }
 
-    public MenuGridViewAdapter(Context context, List<Map<String,Object>> dataList, int source) {
+    public MenuGridViewAdapter(Context context, List<Map<String,Object>> dataList, int layoutId) {
         this.context = context;
         this.dataList = dataList;
-        this.source = source;
+        this.layoutId = layoutId;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
         // A recycled view carries its ViewHolder in its tag. A fresh view is inflated without a
         // parent and tagged so later calls can reuse it.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(source, null);
+            view = LayoutInflater.from(context).inflate(layoutId, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {
