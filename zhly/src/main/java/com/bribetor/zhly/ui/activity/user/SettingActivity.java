@@ -231,8 +231,8 @@ public class SettingActivity extends BackActivity {
                     // upload leaves the picked files in place.
                     PictureFileUtils.deleteExternalCacheDirFile(SettingActivity.this);
                     // Expects userInfo to be a JSON object parsed into a map.
-                    Map<String, Object> resultJson = (Map<String, Object>) data.get("userInfo");
-                    initLoginUser(resultJson);
+                    Map<String, Object> userInfo = (Map<String, Object>) data.get("userInfo");
+                    initLoginUser(userInfo);
                 } else {
                     SimplexToast.show(getBaseContext(), StringUtils.convertToString(data.get("msg")));
                 }
