@@ -85,10 +85,10 @@ public class AMapLocationHelper {
         // sphere of radius EARTH_RADIUS.
         double radiansY1 = rad(y1);
         double radiansY2 = rad(y2);
-        double distance = rad(x1) - rad(x2);
+        double radiansDeltaX = rad(x1) - rad(x2);
 
         double s = asin(sqrt(
-                pow(sin((radiansY1 - radiansY2) / 2), 2) + (cos(radiansY1) * cos(radiansY2) * pow(sin(distance / 2),2))
+                pow(sin((radiansY1 - radiansY2) / 2), 2) + (cos(radiansY1) * cos(radiansY2) * pow(sin(radiansDeltaX / 2),2))
         )) * 2;
         s = s * EARTH_RADIUS;
         s = round(s * 10000) / 10000;
