@@ -185,7 +185,7 @@ public class NavOneFragment extends BaseFragment {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
 
-                updataTopHeaderView(verticalOffset);
+                updateTopHeaderView(verticalOffset);
 
                 // verticalOffset runs from 0 when fully expanded to -totalScrollRange when fully
                 // collapsed, so this ratio runs from 1 down to 0. For example, a range of 400 and
@@ -510,7 +510,7 @@ public class NavOneFragment extends BaseFragment {
      * Called on every app bar offset change, so the logo and colors follow the scroll
      * continuously.
      */
-    private void updataTopHeaderView(int offset) {
+    private void updateTopHeaderView(int offset) {
         int height = topBanner.getLayoutParams().height;
         // Collapse progress of the header, clamped to 0..1. For example, a banner height of 448 px
         // and an offset of -200 give 200 / 400 = 0.5, which switches to the alternate logo. If the
