@@ -10,7 +10,7 @@ public class BuglyHelper {
 
     private static final String APP_ID = "YOUR_BUGLY_APP_ID";
 
-    public static void initBuglyUpdata(UpgradeStateListener listener) {
+    public static void initBuglyUpgrade(UpgradeStateListener listener) {
         Beta.upgradeStateListener = listener;
         Beta.autoCheckUpgrade = true;
         Beta.initDelay = 0;

@@ -98,7 +98,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
         requestExternalStorage();
         // The countdown does not wait for the upgrade check, which may fail or never answer.
         countDownTimer.start();
-        BuglyHelper.initBuglyUpdata(new UpgradeStateListener() {
+        BuglyHelper.initBuglyUpgrade(new UpgradeStateListener() {
             @Override
             public void onUpgradeSuccess(boolean b) {
 
