@@ -64,7 +64,7 @@ public class AppConfig {
 		}
 	}
 
-	public static final int DEAULT_PAGESIZE = 10;
+	public static final int DEFAULT_PAGESIZE = 10;
 	public static final String KEY_LOGIN_USER = "KEY_LOGIN_USER";
 
 	public static final String KEY_DOUBLE_CLICK_EXIT = "KEY_DOUBLE_CLICK_EXIT";
