@@ -2,6 +2,7 @@ package com.bribetor.zhly.api;
 
 import android.content.Context;
 
+import com.bribetor.zhly.AppConfig;
 import com.bribetor.zhly.utils.JsonCallback;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class GuideApi extends BaseApi {
         // Requests page pageNo of the guide list, always ten items per page.
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(AppConfig.DEFAULT_PAGESIZE));
         post(context, "getIndexGuide", params, callback);
     }
 }

@@ -2,6 +2,7 @@ package com.bribetor.zhly.api;
 
 import android.content.Context;
 
+import com.bribetor.zhly.AppConfig;
 import com.bribetor.zhly.utils.JsonCallback;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class RuralApi {
     public static void getRuralList(int pageNo, Context context, JsonCallback<List<Map>> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(AppConfig.DEFAULT_PAGESIZE));
         // Both coordinates are always sent as "0". Callers cannot pass a position.
         params.put("lng", "0"); // 默认
         params.put("lat", "0"); // 默认

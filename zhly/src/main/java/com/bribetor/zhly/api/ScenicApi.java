@@ -2,6 +2,7 @@ package com.bribetor.zhly.api;
 
 import android.content.Context;
 
+import com.bribetor.zhly.AppConfig;
 import com.bribetor.zhly.utils.JsonCallback;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class ScenicApi extends BaseApi {
         // This endpoint takes the page size as "limit", fixed here at 10, not "pageSize".
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("limit", String.valueOf(10));
+        params.put("limit", String.valueOf(AppConfig.DEFAULT_PAGESIZE));
         post(context, "scenicList/list", params, callback);
     }
 
@@ -49,7 +50,7 @@ public class ScenicApi extends BaseApi {
      * Same request with the default page size of 10.
      */
     public static void getScenicData(int pageNo, String cityCode, String name, double lon, double lat, Context context, JsonCallback<List<Map<String, Object>>> callback) {
-        getScenicData(pageNo, 10, cityCode, name, lon, lat, context, callback);
+        getScenicData(pageNo, AppConfig.DEFAULT_PAGESIZE, cityCode, name, lon, lat, context, callback);
     }
 
 

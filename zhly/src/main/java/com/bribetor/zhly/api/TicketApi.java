@@ -2,6 +2,7 @@ package com.bribetor.zhly.api;
 
 import android.content.Context;
 
+import com.bribetor.zhly.AppConfig;
 import com.bribetor.zhly.utils.JsonCallback;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public class TicketApi extends BaseApi {
     public static void getTicketList(int pageNo, String cityCode, String name, Context context, JsonCallback<List<Map<String, Object>>> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(AppConfig.DEFAULT_PAGESIZE));
         // name and cityCode can be null from the short overload. The cache key then contains
         // "name=" and "cityCode=" with empty values.
         params.put("name", name);
