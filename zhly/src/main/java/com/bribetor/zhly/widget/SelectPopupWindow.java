@@ -47,7 +47,7 @@ public class SelectPopupWindow<T> extends PopupWindow {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-        recyclerAdapter = new BaseRecyclerAdapter<T>((R.layout.popup_select_item)) {
+        recyclerAdapter = new BaseRecyclerAdapter<T>(R.layout.popup_select_item) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, T model, int position) {
                 // textProvider is null until setItems runs; rows only exist after its refresh, so

@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // Records a tag from the container id and item id on every instantiation. Nothing
             // shown clears tagList, so re-instantiation adds duplicates.
-            tagList.add(makeFragmentName(container.getId(), (int) getItemId(position)));
+            tagList.add(makeFragmentName(container.getId(), getItemId(position)));
             return super.instantiateItem(container, position);
         }
 
