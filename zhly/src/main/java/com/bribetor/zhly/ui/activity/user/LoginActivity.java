@@ -285,8 +285,7 @@ public class LoginActivity extends BaseActivity {
             if (url != null) {
                 // Adds the number as the first query parameter, so url must not already contain
                 // '?'.
-                String tmpUrl = String.format("%s?phoneNumber=%s", url, user.getMobile());
-                resIntent.putExtra("url", tmpUrl);
+                resIntent.putExtra("url", String.format("%s?phoneNumber=%s", url, user.getMobile()));
             }
             startActivity(resIntent);
         }
