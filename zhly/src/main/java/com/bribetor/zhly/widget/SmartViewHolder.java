@@ -64,7 +64,7 @@ public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnC
             // dropped. The parent argument is always null.
             if (clickedPosition >= 0) {
                 mListener.onItemClick(null, v, clickedPosition, getItemId());
-            } else if (mPosition > -1) {
+            } else if (mPosition > RecyclerView.NO_POSITION) {
                 mListener.onItemClick(null, v, mPosition, getItemId());
             }
         }
