@@ -50,23 +50,23 @@ public class SimplexToast {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void show(String s, int duration) {
-        show(null, s, Gravity.BOTTOM, duration);
+    public static void show(String text, int duration) {
+        show(null, text, Gravity.BOTTOM, duration);
     }
 
     public static void show(Context context, int resId) {
         show(context, context.getResources().getString(resId));
     }
 
-    public static void show(Context context, String s) {
-        show(context, s, Gravity.BOTTOM);
+    public static void show(Context context, String text) {
+        show(context, text, Gravity.BOTTOM);
     }
 
-    public static void show(Context context, String s, int gravity) {
-        show(context, s, gravity, Toast.LENGTH_SHORT);
+    public static void show(Context context, String text, int gravity) {
+        show(context, text, gravity, Toast.LENGTH_SHORT);
     }
 
-    public static void show(Context context, String s, int gravity, int duration) {
+    public static void show(Context context, String text, int gravity, int duration) {
         long currentTimeMillis = System.currentTimeMillis();
         // 单例模式，只有一个Toast，直接修改text和duration就行了
         if (mToast == null) {
@@ -74,7 +74,7 @@ public class SimplexToast {
             // context is used.
             init(context.getApplicationContext());
         }
-        mToast.setText(s);
+        mToast.setText(text);
         mToast.setDuration(duration);
         mToast.setGravity(gravity, 0, yOffset);
         // Expected display time: 3500 ms for LENGTH_LONG, 2000 ms for anything else; a short toast
