@@ -43,9 +43,9 @@ public class IndexApi extends BaseApi {
     /**
      * The search text is sent as "name". Each distinct text is cached separately.
      */
-    public static void search(String str, Context context, JsonCallback<MonoResponse<Map<String, Object>>> callback) {
+    public static void search(String name, Context context, JsonCallback<MonoResponse<Map<String, Object>>> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("name", str);
+        params.put("name", name);
         post(context, "mobile/index/allSearch", params, callback);
     }
 
