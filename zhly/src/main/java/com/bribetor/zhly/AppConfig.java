@@ -161,7 +161,7 @@ public class AppConfig {
 		return props;
 	}
 
-	private void setProps(Properties p) {
+	private void setProps(Properties props) {
 		FileOutputStream fos = null;
 		try {
 			// 把config建在(自定义)app_config的目录下
@@ -169,9 +169,9 @@ public class AppConfig {
 			File conf = new File(dirConf, APP_CONFIG);
 			fos = new FileOutputStream(conf);
 
-			// Rewrites the whole file with every entry in p, so callers must pass the full merged
+			// Rewrites the whole file with every entry in props, so callers must pass the full merged
 			// set.
-			p.store(fos, null);
+			props.store(fos, null);
 			fos.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
