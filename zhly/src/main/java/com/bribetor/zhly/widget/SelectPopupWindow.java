@@ -43,11 +43,11 @@ public class SelectPopupWindow<T> extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popup_select_layout, null);
-        recyclerView = (RecyclerView) mMenuView.findViewById(R.id.recyclerView);
+        recyclerView = mMenuView.findViewById(R.id.recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-        recyclerAdapter = new BaseRecyclerAdapter<T>((R.layout.popup_select_item)) {
+        recyclerAdapter = new BaseRecyclerAdapter<T>(R.layout.popup_select_item) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, T model, int position) {
                 // textProvider is null until setItems runs; rows only exist after its refresh, so

@@ -56,8 +56,7 @@ public class LineListActivity extends BaseCitySelectActivity {
      * and the city label shows "全部".
      */
     public static Intent newInstance(Context context) {
-        Intent intent = new Intent(context, LineListActivity.class);
-        return intent;
+        return new Intent(context, LineListActivity.class);
     }
 
     /**
@@ -116,12 +115,12 @@ public class LineListActivity extends BaseCitySelectActivity {
         listAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map<String, Object> data = (Map<String, Object>) listAdapter.getItem(position);
+                Map<String, Object> data = listAdapter.getItem(position);
                 // Going through double and then long drops any fraction. For example, 25.0 becomes
                 // 25, so the URL gets "id=25" rather than "id=25.0".
-                Long typeId = new Double(StringUtils.toDouble(data.get("id"))).longValue();
+                Long lineId = new Double(StringUtils.toDouble(data.get("id"))).longValue();
                 Intent intent = BrowserActivity.newInstance(LineListActivity.this,
-                        String.format("%stravelline/getLineDetail?id=%s", AppConfig.WebUrl.SJSB_URL.getUrl(), typeId));
+                        String.format("%stravelline/getLineDetail?id=%s", AppConfig.WebUrl.SJSB_URL.getUrl(), lineId));
                 startActivity(intent);
             }
         });

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import cn.hutool.core.util.StrUtil;
 
 import com.bribetor.zhly.AppApplication;
+import com.bribetor.zhly.AppConfig;
 import com.bribetor.zhly.R;
 import com.bribetor.zhly.api.WelcomeApi;
 import com.bribetor.zhly.ui.base.BaseActivity;
@@ -37,7 +38,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
 
     @BindView(R.id.image_view)
-    ImageView draweeView;
+    ImageView imageView;
 
     /**
      * Leaving the splash needs both flags. canRedirectTo is set once location permission is held,
@@ -62,7 +63,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
             public void onSuccess(Response<ResponseBody> response) {
                 // The URL is saved under the same key that initWelcomeView reads, so the view
                 // below shows the fresh image.
-                AppApplication.set("WELCOME_PIC_URL", response.body().getString("resUrl"));
+                AppApplication.set(AppConfig.WELCOME_PIC_URL, response.body().getString("resUrl"));
                 initWelcomeView();
             }
         });
@@ -97,7 +98,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
         requestExternalStorage();
         // The countdown does not wait for the upgrade check, which may fail or never answer.
         countDownTimer.start();
-        BuglyHelper.initBuglyUpdata(new UpgradeStateListener() {
+        BuglyHelper.initBuglyUpgrade(new UpgradeStateListener() {
             @Override
             public void onUpgradeSuccess(boolean b) {
 
@@ -130,11 +131,11 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     private void initWelcomeView() {
         // Image loading failures are swallowed so the splash flow continues.
         try {
-            String url = AppApplication.get("WELCOME_PIC_URL", "");
+            String url = AppApplication.get(AppConfig.WELCOME_PIC_URL, "");
             if (StrUtil.isBlank(url)) {
-                ImageLoader.loadImage(draweeView, Integer.valueOf(R.drawable.welcome));
+                ImageLoader.loadImage(imageView, Integer.valueOf(R.drawable.welcome));
             } else {
-                ImageLoader.loadImage(draweeView, url);
+                ImageLoader.loadImage(imageView, url);
             }
         } catch (Exception ignored) {
         }

@@ -50,9 +50,9 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
-        webView.setOnFinishFinish(this);
+        webView.setOnFinishListener(this);
         webView.setOnDestinationClickListener(this);
-        colseView.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                finish();
@@ -106,9 +106,9 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
         // The page title is used only when no title was passed in. The fixed prefix is removed
         // first, and a null or empty title is set as is.
         if (StringUtils.isEmpty(this.title)) {
-            final String zjtiltle = "一部手机游甘肃·";
+            final String titlePrefix = "一部手机游甘肃·";
             if (!TextUtils.isEmpty(title)) {
-                title = title.replace(zjtiltle, "");
+                title = title.replace(titlePrefix, "");
             }
             setTitle(title);
         }
@@ -119,9 +119,9 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
         // The close button shows only while there is history to go back to; this is rechecked on
         // every progress update.
         if (webView.canGoBack()) {
-            colseView.setVisibility(View.VISIBLE);
+            closeView.setVisibility(View.VISIBLE);
         } else {
-            colseView.setVisibility(View.GONE);
+            closeView.setVisibility(View.GONE);
         }
         loadProgressBar.setProgress(progress);
     }
@@ -144,7 +144,7 @@ public class BrowserActivity extends WebActivity implements MonoWebView.OnDestin
     public boolean shouldOverrideUrlLoading(String url) {
         // 处理网页中拨打电话
         if (url.startsWith("tel:")) {
-            Intent intent = new Intent("android.intent.action.DIAL",
+            Intent intent = new Intent(Intent.ACTION_DIAL,
                     Uri.parse(url));
             startActivity(intent);
             return true;

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
                         return true;
                     } else {
                         // request code 1 is checked in onActivityResult
-                        LoginActivity.show(MainActivity.this, 1);
+                        LoginActivity.show(MainActivity.this, LoginActivity.LOGIN_REQUEST_CODE);
                     }
                     break;
             }
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (AppApplication.get("KEY_DOUBLE_CLICK_EXIT", true)) {
+        if (AppApplication.get(AppConfig.KEY_DOUBLE_CLICK_EXIT, true)) {
             long curTime = SystemClock.uptimeMillis();
             // A second back press within 3000 ms exits. The first press stores its time and shows
             // a hint. Uptime is not affected by wall-clock changes.
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
                 super.onPageScrollStateChanged(state);
                 // State 0 is the idle scroll state, so the pending update is committed only after
                 // paging settles.
-                if (state == 0)
+                if (state == ViewPager.SCROLL_STATE_IDLE)
                     mAdapter.commitUpdate();
             }
         });
@@ -157,10 +157,10 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // After a successful login, the third page is reset and then selected. The listener now
         // passes its login check.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == LoginActivity.LOGIN_REQUEST_CODE) {
             Fragment fragment = mAdapter.getItem(2);
             if (fragment instanceof NavThreeFragment) {
-                ((NavThreeFragment) fragment).resertView();
+                ((NavThreeFragment) fragment).resetView();
                 navigation.setSelectedItemId(navigation.getMenu().getItem(2).getItemId());
             }
         }
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // Records a tag from the container id and item id on every instantiation. Nothing
             // shown clears tagList, so re-instantiation adds duplicates.
-            tagList.add(makeFragmentName(container.getId(), (int) getItemId(position)));
+            tagList.add(makeFragmentName(container.getId(), getItemId(position)));
             return super.instantiateItem(container, position);
         }
 

@@ -120,8 +120,7 @@ public class NavOneFragment extends BaseFragment {
     MenuGridViewAdapter mainMenuViewAdapter;
 
     public static Fragment newInstance(Context context) {
-        NavOneFragment fragment = new NavOneFragment();
-        return fragment;
+        return new NavOneFragment();
     }
 
     @Override
@@ -186,7 +185,7 @@ public class NavOneFragment extends BaseFragment {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
 
-                updataTopHeaderView(verticalOffset);
+                updateTopHeaderView(verticalOffset);
 
                 // verticalOffset runs from 0 when fully expanded to -totalScrollRange when fully
                 // collapsed, so this ratio runs from 1 down to 0. For example, a range of 400 and
@@ -215,7 +214,7 @@ public class NavOneFragment extends BaseFragment {
                 // onActivityResult relies on this code, and getTopMenuDataList must keep the
                 // destination entry first.
                 if(position==0) {
-                    startActivityForResult(intent,2);
+                    startActivityForResult(intent,BrowserActivity.DESTINATION_REQUEST_CODE);
                 }else{
                     startActivity(intent);
                 }
@@ -269,7 +268,7 @@ public class NavOneFragment extends BaseFragment {
         travelNoteRecyclerAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map<String, Object> data = (Map<String, Object>) travelNoteRecyclerAdapter.getItem(position);
+                Map<String, Object> data = travelNoteRecyclerAdapter.getItem(position);
                 Object href = data.get("href");
                 // href is placed directly after the host with no separator, so it is expected to
                 // be a path that begins with a slash.
@@ -416,7 +415,7 @@ public class NavOneFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only request code 2 with RESULT_OK. The "result" extra is expected to hold a
         // serializable map for the chosen destination.
-        if(resultCode==Activity.RESULT_OK&&requestCode==2){
+        if(resultCode==Activity.RESULT_OK&&requestCode==BrowserActivity.DESTINATION_REQUEST_CODE){
             Map<String,Object> destination = (Map<String,Object>)data.getSerializableExtra("result");
             ((MainActivity)getActivity()).setDestination(destination);
         }
@@ -427,14 +426,14 @@ public class NavOneFragment extends BaseFragment {
      * untyped maps and turns JSON numbers into Double.
      */
     private List<Map<String, Object>> getHotTopicDataList() {
-        List<Map<String, Object>> topicDataList = null;
+        List<Map<String, Object>> hotTopicDataList = null;
         try {
             String json = IOUtils.toString(getResources().getAssets().open("hot_topic_menu.json"), "utf-8");
-            topicDataList = new Gson().fromJson(json, List.class);
+            hotTopicDataList = new Gson().fromJson(json, List.class);
 
         } catch (Exception e) {
         }
-        return topicDataList;
+        return hotTopicDataList;
     }
 
     private List<Map<String, Object>> getTopicDataList() {
@@ -449,14 +448,14 @@ public class NavOneFragment extends BaseFragment {
     }
 
     private List<Map<String, Object>> getMainMenuDataList() {
-        List<Map<String, Object>> topMenuDataList = null;
+        List<Map<String, Object>> mainMenuDataList = null;
         try {
             String json = IOUtils.toString(getResources().getAssets().open("main_menu.json"), "utf-8");
-            topMenuDataList = new Gson().fromJson(json, List.class);
+            mainMenuDataList = new Gson().fromJson(json, List.class);
 
         } catch (Exception e) {
         }
-        return topMenuDataList;
+        return mainMenuDataList;
     }
 
     private List<Map<String, Object>> getTopMenuDataList() {
@@ -511,7 +510,7 @@ public class NavOneFragment extends BaseFragment {
      * Called on every app bar offset change, so the logo and colors follow the scroll
      * continuously.
      */
-    private void updataTopHeaderView(int offset) {
+    private void updateTopHeaderView(int offset) {
         int height = topBanner.getLayoutParams().height;
         // Collapse progress of the header, clamped to 0..1. For example, a banner height of 448 px
         // and an offset of -200 give 200 / 400 = 0.5, which switches to the alternate logo. If the
