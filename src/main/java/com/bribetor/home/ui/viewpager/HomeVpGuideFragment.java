@@ -12,7 +12,7 @@ import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.home.base.HomeBaseFragment;
 import com.bribetor.home.databinding.HomeFragmentVpGuideBinding;
 import com.bribetor.home.model.HomeVpGuide;
-import com.bribetor.home.ui.vpfragment_adapter.HomeVpGuideaaaAdapter;
+import com.bribetor.home.ui.vpfragment_adapter.HomeVpGuideAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBinding> {
 
     private List<HomeVpGuide.DataBean> list = new ArrayList<>();
-    private HomeVpGuideaaaAdapter adapter;
+    private HomeVpGuideAdapter adapter;
     private int pageNumber = 0;
     private int pageSize = 10;
 
@@ -58,7 +58,7 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new HomeVpGuideaaaAdapter(getContext(), list);
+        adapter = new HomeVpGuideAdapter(getContext(), list);
         binding.recyclerView.setAdapter(adapter);
         onClickListener();
     }
@@ -90,7 +90,7 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
     private void onClickListener() {
         // initView sets the adapter just before this call, so the check passes there.
         if (adapter != null) {
-            adapter.setOnItemClickListener(new HomeVpGuideaaaAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new HomeVpGuideAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Adapter positions index straight into list.

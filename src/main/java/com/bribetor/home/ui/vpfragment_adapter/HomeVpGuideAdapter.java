@@ -22,12 +22,12 @@ import java.util.List;
 /**
  * Guide list adapter with rounded cover images. It reports item clicks only.
  */
-public class HomeVpGuideaaaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HomeVpGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<HomeVpGuide.DataBean> list;
     private OnItemClickListener mClickListener;
 
-    public HomeVpGuideaaaAdapter(Context context, List<HomeVpGuide.DataBean> list) {
+    public HomeVpGuideAdapter(Context context, List<HomeVpGuide.DataBean> list) {
         this.context = context;
         this.list = list;
     }
