@@ -107,18 +107,18 @@ public class HomeVpAgritainmentFragment extends BaseFragment {
     private void loadVpData() {
         HomeServer.getHomeVpAgritainment(pageNumber, pageSize, new HomeBaseCallback<HomeVpAgritainment>() {
             @Override
-            protected void onSuccess(HomeVpAgritainment mLoanDylBean) {
+            protected void onSuccess(HomeVpAgritainment agritainment) {
                 // Only status 1 appends the page. Any other status shows the server message, and
                 // "" + null shows as "null".
-                if (mLoanDylBean.getStatus() == 1 && mLoanDylBean.getData().size() >= 0) {
-                    list.addAll(mLoanDylBean.getData());
+                if (agritainment.getStatus() == 1 && agritainment.getData().size() >= 0) {
+                    list.addAll(agritainment.getData());
                     if (adapter != null) {
                         // This is the index of the first appended item: 20 entries after appending
                         // 10 gives 10.
-                        adapter.notifyItemRangeInserted(list.size() - mLoanDylBean.getData().size(), mLoanDylBean.getData().size());
+                        adapter.notifyItemRangeInserted(list.size() - agritainment.getData().size(), agritainment.getData().size());
                     }
                 } else {
-                    Toast.makeText(getActivity(), "" + mLoanDylBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "" + agritainment.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 // Ends the load-more footer on every outcome so another load can start.
                 smartRefreshLayout.finishLoadMore();

@@ -91,17 +91,17 @@ public class HomeVpChoiceFragment extends HomeBaseFragment<HomeFragmentVpChoiceB
     private void loadVpChoiceData() {
         HomeServer.getHomeVpChoice(pageNumber, pageSize, new HomeBaseCallback<HomeVpChoice>() {
             @Override
-            protected void onSuccess(HomeVpChoice mLoanDylBean) {
+            protected void onSuccess(HomeVpChoice choice) {
                 // Status 1 appends the page; any other status shows the server message in a toast.
-                if (mLoanDylBean.getStatus() == 1 && mLoanDylBean.getData().size() >= 0) {
-                    homeVpChoiceArrayList.addAll(mLoanDylBean.getData());
+                if (choice.getStatus() == 1 && choice.getData().size() >= 0) {
+                    homeVpChoiceArrayList.addAll(choice.getData());
                     if (adapter != null) {
                         // This is the index of the first appended item: 15 entries after appending
                         // 5 gives 10.
-                        adapter.notifyItemRangeInserted(homeVpChoiceArrayList.size() - mLoanDylBean.getData().size(), mLoanDylBean.getData().size());
+                        adapter.notifyItemRangeInserted(homeVpChoiceArrayList.size() - choice.getData().size(), choice.getData().size());
                     }
                 } else {
-                    Toast.makeText(getActivity(), "" + mLoanDylBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "" + choice.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 // Runs on every outcome so the footer stops and load-more can fire again.
                 binding.smartRefreshLayout.finishLoadMore();

@@ -103,17 +103,17 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
     private void loadVpData() {
         HomeServer.getHomeVpGuide(pageNumber, pageSize, new HomeBaseCallback<HomeVpGuide>() {
             @Override
-            protected void onSuccess(HomeVpGuide mLoanDylBean) {
+            protected void onSuccess(HomeVpGuide guide) {
                 // Status 1 appends the page; any other status shows the server message in a toast.
-                if (mLoanDylBean.getStatus() == 1 && mLoanDylBean.getData().size() >= 0) {
-                    list.addAll(mLoanDylBean.getData());
+                if (guide.getStatus() == 1 && guide.getData().size() >= 0) {
+                    list.addAll(guide.getData());
                     if (adapter != null) {
                         // This is the index of the first appended item: 20 entries after appending
                         // 10 gives 10.
-                        adapter.notifyItemRangeInserted(list.size() - mLoanDylBean.getData().size(), mLoanDylBean.getData().size());
+                        adapter.notifyItemRangeInserted(list.size() - guide.getData().size(), guide.getData().size());
                     }
                 } else {
-                    Toast.makeText(getActivity(), "" + mLoanDylBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "" + guide.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 // Ends the load-more footer on every outcome so scrolling can request the next
                 // page.
