@@ -77,9 +77,9 @@ public class HomeVpAgritainmentAdapter extends RecyclerView.Adapter<RecyclerView
 
         holder.item_content_tv.setText(list.get(i).get_source().getAddress());
         // Values are passed in latitude, longitude order to match lat, lon in the call.
-        String jingdu=list.get(i).get_source().getLatitude();
-        String weidu=list.get(i).get_source().getLongitude();
-        String distance= HomeGeoUtils.getDistance(lat,lon,jingdu,weidu);
+        String latitude=list.get(i).get_source().getLatitude();
+        String longitude=list.get(i).get_source().getLongitude();
+        String distance= HomeGeoUtils.getDistance(lat,lon,latitude,longitude);
         holder.item_juli_tv.setText(distance);
         //标签
         // recycled views may have had tag views hidden by an earlier item
