@@ -103,28 +103,28 @@ public class HomeVpAgritainmentAdapter extends RecyclerView.Adapter<RecyclerView
              holder.ll.setVisibility(View.GONE);
          }else{
              holder.ll.setVisibility(View.VISIBLE);
-             String[] string=service.split(",");
+             String[] services=service.split(",");
              // The count covers every entry: a four-entry string shows 4, while at most three are
              // written out below.
-             holder.tv_tigong_num.setText(""+string.length);
+             holder.tv_tigong_num.setText(""+services.length);
              // recycled views may still show an earlier item's second and third services
              holder.tv_tigong1.setText("");
              holder.tv_tigong2.setText("");
              // 最多显示前三项服务
-             for (int b=0;b<string.length && b<3;b++){
+             for (int b=0;b<services.length && b<3;b++){
                 if (b==0) {
-                    String str0 = string[0];
+                    String code0 = services[0];
                     // Each shown entry is displayed through HomeStringMapUtils.getMapVaule rather
                     // than as its raw text.
-                    String value0= HomeStringMapUtils.getInstance().getMapVaule(str0);
+                    String value0= HomeStringMapUtils.getInstance().getMapVaule(code0);
                     holder.tv_tigong.setText(value0+" ");
                 }else if (b==1){
-                    String str1 = string[1];
-                    String value1= HomeStringMapUtils.getInstance().getMapVaule(str1);
+                    String code1 = services[1];
+                    String value1= HomeStringMapUtils.getInstance().getMapVaule(code1);
                     holder.tv_tigong1.setText(value1+" ");
                 }else if (b==2){
-                    String str2 = string[2];
-                    String value2= HomeStringMapUtils.getInstance().getMapVaule(str2);
+                    String code2 = services[2];
+                    String value2= HomeStringMapUtils.getInstance().getMapVaule(code2);
                     holder.tv_tigong2.setText(value2+" ");
                  }
             }
