@@ -38,9 +38,9 @@ public class VisionUtil {
     /**
      * Null content is skipped, so the list never holds nulls.
      */
-    private static void addContentToList(CityNotesTagsBean.ContentBean tenTypicalUi, List<CityNotesTagsBean.ContentBean> cityNotesList) {
-        if (tenTypicalUi != null) {
-            cityNotesList.add(tenTypicalUi);
+    private static void addContentToList(CityNotesTagsBean.ContentBean content, List<CityNotesTagsBean.ContentBean> cityNotesList) {
+        if (content != null) {
+            cityNotesList.add(content);
         }
     }
 
@@ -69,11 +69,11 @@ public class VisionUtil {
     }
 
     // 每个城市只取第一个视频
-    private static void addVideoToList(CityNotesTagsBean.ContentBean tenTypicalUi, List<CityNotesTagsBean.ContentBean.VideoListBean> videoList) {
+    private static void addVideoToList(CityNotesTagsBean.ContentBean content, List<CityNotesTagsBean.ContentBean.VideoListBean> videoList) {
         // A null video list throws NullPointerException. An empty list adds nothing. Only element
         // 0 is taken.
-        if (tenTypicalUi != null && tenTypicalUi.getVideoList().size() > 0) {
-            videoList.add(tenTypicalUi.getVideoList().get(0));
+        if (content != null && content.getVideoList().size() > 0) {
+            videoList.add(content.getVideoList().get(0));
         }
     }
 
