@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class HomeIconsFragment extends HomeBaseFragment<HomeFragmentIconsBinding> implements HomeIconAdapter.OnItemClickListener {
 
-    private int PAGE_SIZE = 4;
+    private int pageCount = 4;
     private ArrayList<HomeIcon> mData = new ArrayList<>();
     private int itemSize=10;
     private HomeIconListItemAdapter adapter;
@@ -91,23 +91,22 @@ public class HomeIconsFragment extends HomeBaseFragment<HomeFragmentIconsBinding
 
         // Page count is the icon count divided by itemSize, rounded up. For example, 23 icons with
         // itemSize 10 gives 3 pages. An empty list gives 0 pages and no dots.
-        PAGE_SIZE=mData.size()!=0?(int)  Math.ceil(mData.size()/(double) itemSize):0;
+        pageCount=mData.size()!=0?(int)  Math.ceil(mData.size()/(double) itemSize):0;
         updateView();
     }
 
     private void updateView(){
         binding.indView.removeAllViews();
         // No shown icons, no pages: no dots and nothing to scroll.
-        if (PAGE_SIZE == 0) {
+        if (pageCount == 0) {
             return;
         }
 
-        int mIndicatorSize = PAGE_SIZE;
         // The starting page is derived from the last fully visible item, so a fresh list selects
         // the first dot.
-        int currentItem = ((LinearLayoutManager) binding.iconsView.getLayoutManager()).findLastCompletelyVisibleItemPosition() / PAGE_SIZE;
+        int currentItem = ((LinearLayoutManager) binding.iconsView.getLayoutManager()).findLastCompletelyVisibleItemPosition() / pageCount;
 
-        for (int i = 0; i < mIndicatorSize; i++) {
+        for (int i = 0; i < pageCount; i++) {
             ImageView imageView = new ImageView(getContext());
 
             imageView.setImageResource(R.drawable.home_icon_selecter);
@@ -135,7 +134,7 @@ public class HomeIconsFragment extends HomeBaseFragment<HomeFragmentIconsBinding
                 if (newState== RecyclerView.SCROLL_STATE_IDLE){
                     // Page selection is recomputed only once scrolling settles, not on every
                     // scroll frame.
-                    int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()%PAGE_SIZE;
+                    int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()%pageCount;
                     updateIndView(firstVisibleItemPosition);
                     // Laid out again at the settled page, so the pager takes that page's height.
                     recyclerView.requestLayout();
