@@ -64,7 +64,7 @@ public class HomeADFragment extends HomeBaseFragment<HomeFragmentAdBinding> {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
             req.path = "";                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-            req.miniprogramType = 0;// 正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
 
             // sendReq hands the request to the WeChat app, which opens the mini program named by
             // userName.
