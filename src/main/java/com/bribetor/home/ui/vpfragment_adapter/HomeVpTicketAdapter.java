@@ -48,13 +48,13 @@ public class HomeVpTicketAdapter extends RecyclerView.Adapter<HomeVpTicketAdapte
 
     @Override
     public void onBindViewHolder(HomeVpTicketViewHolder holder, int position) {
-        Object o = homeVpTicketList.get(position);
-        holder.homeItemVpTicketBinding.setData(o);
+        Object item = homeVpTicketList.get(position);
+        holder.homeItemVpTicketBinding.setData(item);
         // Both price views start hidden on every bind, so a recycled row never keeps another
         // item's prices. Each branch shows only what it needs.
         holder.homeItemVpTicketBinding.itemOpriceTxt.setVisibility(View.GONE);
         holder.homeItemVpTicketBinding.itemQpriceTxt.setVisibility(View.GONE);
-        if (o instanceof HomeVpTicket.DatasBean) {//门票接口
+        if (item instanceof HomeVpTicket.DatasBean) {//门票接口
             final HomeVpTicket.DatasBean homeVpTicket = (HomeVpTicket.DatasBean) homeVpTicketList.get(position);
             String prices = homeVpTicket.getPrices();
             if (!TextUtils.isEmpty(prices)){
@@ -105,9 +105,9 @@ public class HomeVpTicketAdapter extends RecyclerView.Adapter<HomeVpTicketAdapte
                 }
             });
 
-        }else if (o instanceof HomeVpLine.DatasBean) {//跟团全包接口
-            final HomeVpLine.DatasBean homeVpTicket = (HomeVpLine.DatasBean) homeVpTicketList.get(position);
-            if (TextUtils.isEmpty(homeVpTicket.getMarket_price()+"")){
+        }else if (item instanceof HomeVpLine.DatasBean) {//跟团全包接口
+            final HomeVpLine.DatasBean homeVpLine = (HomeVpLine.DatasBean) homeVpTicketList.get(position);
+            if (TextUtils.isEmpty(homeVpLine.getMarket_price()+"")){
                 holder.homeItemVpTicketBinding.itemOpriceTxt.setVisibility(View.GONE);
             }else{
                 holder.homeItemVpTicketBinding.itemOpriceTxt.setVisibility(View.VISIBLE);
@@ -116,20 +116,20 @@ public class HomeVpTicketAdapter extends RecyclerView.Adapter<HomeVpTicketAdapte
             holder.homeItemVpTicketBinding.itemQpriceTxt.setVisibility(View.VISIBLE);
             // The price is shown with a suffix after it. The market price, struck through, goes in
             // the original-price view.
-            holder.homeItemVpTicketBinding.itemQpriceTxt.setText(homeVpTicket.getPrice()+"起");
-            holder.homeItemVpTicketBinding.itemOpriceTxt.setText(homeVpTicket.getMarket_price()+ holder.itemView.getContext().getResources().getString(R.string.home_money_element));
-            holder.homeItemVpTicketBinding.itemNameTxt.setText(homeVpTicket.getName());
+            holder.homeItemVpTicketBinding.itemQpriceTxt.setText(homeVpLine.getPrice()+"起");
+            holder.homeItemVpTicketBinding.itemOpriceTxt.setText(homeVpLine.getMarket_price()+ holder.itemView.getContext().getResources().getString(R.string.home_money_element));
+            holder.homeItemVpTicketBinding.itemNameTxt.setText(homeVpLine.getName());
             // All "@" separators are removed, with no spacing added. For example, "a@b@" is shown
             // as "ab".
-            holder.homeItemVpTicketBinding.itemAddressTxt.setText(homeVpTicket.getTags().replace("@", ""));
+            holder.homeItemVpTicketBinding.itemAddressTxt.setText(homeVpLine.getTags().replace("@", ""));
             Glide.with(holder.itemView.getContext())
-                    .load("http://images.example/"+JsonUtil.getImageUrl(homeVpTicket.getTitle_image()))
+                    .load("http://images.example/"+JsonUtil.getImageUrl(homeVpLine.getTitle_image()))
                     .into(holder.homeItemVpTicketBinding.itemIv);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onClick(homeVpTicket,position);
+                        onItemClickListener.onClick(homeVpLine,position);
                     }
                 }
             });
@@ -137,13 +137,13 @@ public class HomeVpTicketAdapter extends RecyclerView.Adapter<HomeVpTicketAdapte
                 @Override
                 public boolean onLongClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onLongClick(homeVpTicket,position);
+                        onItemClickListener.onLongClick(homeVpLine,position);
                         return true;
                     }
                     return false;
                 }
             });
-        }else if (o instanceof HomeVpCicerone.ResultlistBean){//导游展示接口。
+        }else if (item instanceof HomeVpCicerone.ResultlistBean){//导游展示接口。
             final HomeVpCicerone.ResultlistBean resultlistBean = (HomeVpCicerone.ResultlistBean) homeVpTicketList.get(position);
             if (resultlistBean!=null){
                 holder.homeItemVpTicketBinding.itemOpriceTxt.setVisibility(View.GONE);
