@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketBinding> {
 
 
-    private ArrayList<Object> objectArrayList = new ArrayList<>();
+    private ArrayList<Object> list = new ArrayList<>();
 
     private HomeVpTicketAdapter adapter;
 
@@ -45,7 +45,7 @@ public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketB
      */
     @Override
     protected void initView() {
-        objectArrayList.clear();
+        list.clear();
         pageNumber = 0;
         pageSize = 10;
         binding.smartRefreshLayout.setEnableAutoLoadMore(true);//开启自动加载功能（非必须）
@@ -55,7 +55,7 @@ public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketB
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // An empty list restarts at 0. Otherwise the value advances by pageSize, giving 0,
                 // 10, 20 on successive loads.
-                if (objectArrayList.size() == 0) {
+                if (list.size() == 0) {
                     pageNumber = 0;
                 } else {
                     pageNumber = pageNumber + pageSize;
@@ -67,7 +67,7 @@ public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketB
         /**
          * 加载数据
          */
-        adapter = new HomeVpTicketAdapter(objectArrayList);
+        adapter = new HomeVpTicketAdapter(list);
         binding.recyclerView.setAdapter(adapter);
         onClickListener();
     }
@@ -78,7 +78,7 @@ public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketB
         // Loads only once the view exists and nothing has been loaded yet, so switching back to
         // the tab does not reload.
         if (isVisibleToUser && getView() != null) {
-            if (objectArrayList.size() == 0) {
+            if (list.size() == 0) {
                 //当view可见，并且布局initView和initData没有走，执行initData方法，加载数据
                 initView();
                 loadVpData();
@@ -113,11 +113,11 @@ public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketB
             @Override
             protected void onSuccess(HomeVpTicket ticket) {
                 if (ticket.isSuccess() && ticket.getDatas().size() >= 0) {
-                    objectArrayList.addAll(ticket.getDatas());
+                    list.addAll(ticket.getDatas());
                     if (adapter != null) {
                         // This is the index where the new rows start: 20 rows after adding 10
                         // gives 10.
-                        adapter.notifyItemRangeInserted(objectArrayList.size() - ticket.getDatas().size(), ticket.getDatas().size());
+                        adapter.notifyItemRangeInserted(list.size() - ticket.getDatas().size(), ticket.getDatas().size());
                     }
                 } else {
                     Toast.makeText(getActivity(), "" + ticket.getMsg(), Toast.LENGTH_SHORT).show();
