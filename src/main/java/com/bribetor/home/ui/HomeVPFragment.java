@@ -30,11 +30,11 @@ import java.util.ArrayList;
  */
 public class HomeVPFragment extends HomeBaseFragment<HomeFragmentVpBinding> {
     private ViewPagerAdapter mAdapter;
-    private ArrayList<String> stringArrayList;
+    private ArrayList<String> titleList;
     private ArrayList<Fragment> fragmentArrayList;
 
     public HomeVPFragment() {
-        stringArrayList = new ArrayList<>();
+        titleList = new ArrayList<>();
         fragmentArrayList = new ArrayList<>();
     }
 
@@ -42,12 +42,12 @@ public class HomeVPFragment extends HomeBaseFragment<HomeFragmentVpBinding> {
     protected void loadData() {
         // Titles and fragments are paired by index, so both lists must keep the same length and
         // order.
-        stringArrayList.clear();
-        stringArrayList.add("玩法");
-        stringArrayList.add("打卡");
-        stringArrayList.add("看点");
-        stringArrayList.add("线路");
-        stringArrayList.add("农家乐");
+        titleList.clear();
+        titleList.add("玩法");
+        titleList.add("打卡");
+        titleList.add("看点");
+        titleList.add("线路");
+        titleList.add("农家乐");
 
         fragmentArrayList.clear();
         fragmentArrayList.add(new HomeVpGuideFragment());
@@ -115,8 +115,8 @@ public class HomeVPFragment extends HomeBaseFragment<HomeFragmentVpBinding> {
                    // enclosing layout. If it is absent, no scroll happens.
                    View view =  getView().getRootView().findViewById(R.id.sticky_scroll_view);
                     if(null!=view){
-                        StickyScrollView s = (StickyScrollView) view;
-                        s.scrollChildTop();
+                        StickyScrollView scrollView = (StickyScrollView) view;
+                        scrollView.scrollChildTop();
                     }
                 }
             }
@@ -172,8 +172,8 @@ public class HomeVPFragment extends HomeBaseFragment<HomeFragmentVpBinding> {
         public CharSequence getPageTitle(int position) {
             // When there are fewer titles than fragments, the title falls back to the superclass
             // default.
-            if (position < stringArrayList.size())
-                return stringArrayList.get(position);
+            if (position < titleList.size())
+                return titleList.get(position);
             else return super.getPageTitle(position);
         }
     }
