@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * Grid of label icons. Each icon opens its link in the in-app browser.
  */
 public class LabelsAdapter extends RecyclerView.Adapter<LabelsAdapter.VH> {
-    private ArrayList<HomeLabels> mDate;
+    private ArrayList<HomeLabels> mData;
     private Context context;
 
-    public LabelsAdapter(Context context, ArrayList<HomeLabels> mDate) {
-        this.mDate = mDate;
+    public LabelsAdapter(Context context, ArrayList<HomeLabels> mData) {
+        this.mData = mData;
         this.context = context;
     }
 
@@ -37,18 +37,18 @@ public class LabelsAdapter extends RecyclerView.Adapter<LabelsAdapter.VH> {
     @Override
     public void onBindViewHolder(@NonNull VH vh, int i) {
         // The icon path is appended to a fixed server prefix.
-        Glide.with(context).load("http://portal.example/webappService/gs"+mDate.get(i).getIcon()).into(vh.labels_item);
+        Glide.with(context).load("http://portal.example/webappService/gs"+mData.get(i).getIcon()).into(vh.labels_item);
         // The lambda captures the bind index i. A tap opens the link of whatever item is at that
-        // index in mDate at tap time.
+        // index in mData at tap time.
         vh.itemView.setOnClickListener(view -> {
-            BaseWebActivity.browser(context, mDate.get(i).getLink());
+            BaseWebActivity.browser(context, mData.get(i).getLink());
         });
     }
 
     @Override
     public int getItemCount() {
-        // mDate must be non-null.
-        return mDate.size();
+        // mData must be non-null.
+        return mData.size();
     }
 
     class VH extends RecyclerView.ViewHolder{
