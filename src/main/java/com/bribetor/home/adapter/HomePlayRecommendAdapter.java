@@ -25,9 +25,9 @@ public class HomePlayRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<HomePlayRecommendBean.DataBean> list;
     private HomePlayRecommendAdapter.OnItemClickListener mClickListener;
 
-    public HomePlayRecommendAdapter(Context context, List<HomePlayRecommendBean.DataBean> iList) {
+    public HomePlayRecommendAdapter(Context context, List<HomePlayRecommendBean.DataBean> list) {
         this.context = context;
-        this.list = iList;
+        this.list = list;
     }
 
     @NonNull
