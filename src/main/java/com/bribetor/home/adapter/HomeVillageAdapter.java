@@ -206,13 +206,13 @@ public class HomeVillageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder(View view) {
             super(view);
 
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_jianjie = (TextView) view.findViewById(R.id.tv_jianjie);
-            tv_address = (TextView) view.findViewById(R.id.tv_address);
-            image1 = (ImageView) view.findViewById(R.id.image1);
-            image2 = (ImageView) view.findViewById(R.id.image2);
-            image3 = (ImageView) view.findViewById(R.id.image3);
-            tv_zhang = (TextView) view.findViewById(R.id.tv_zhang);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_jianjie = view.findViewById(R.id.tv_jianjie);
+            tv_address = view.findViewById(R.id.tv_address);
+            image1 = view.findViewById(R.id.image1);
+            image2 = view.findViewById(R.id.image2);
+            image3 = view.findViewById(R.id.image3);
+            tv_zhang = view.findViewById(R.id.tv_zhang);
         }
     }
 

@@ -56,7 +56,7 @@ public class LabelsAdapter extends RecyclerView.Adapter<LabelsAdapter.VH> {
         public VH(@NonNull View itemView) {
             super(itemView);
 
-            labels_item = (ImageView) itemView.findViewById(R.id.labels_item);
+            labels_item = itemView.findViewById(R.id.labels_item);
         }
     }
 }

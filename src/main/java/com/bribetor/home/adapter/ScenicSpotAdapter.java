@@ -45,7 +45,7 @@ public class ScenicSpotAdapter extends BaseAdapter {
         // A fresh view is inflated on every call, so bold text, which is only ever set and never
         // cleared, cannot carry over to another row.
         View scenicSpot = LayoutInflater.from(context).inflate(R.layout.home_scenic_spot_item, null);
-        TextView tv = (TextView) scenicSpot.findViewById(R.id.tv);
+        TextView tv = scenicSpot.findViewById(R.id.tv);
         // Holds the position of the last row drawn, not the selected row.
         mPosition = position;
         tv.setText(strings[position]);

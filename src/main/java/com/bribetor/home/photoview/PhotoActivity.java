@@ -46,9 +46,9 @@ public class PhotoActivity extends AppCompatActivity {
         }
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        closeView = (TextView) findViewById(R.id.close_title);
-        pageIndicator = (TextView) findViewById(R.id.tv_t1);
+        viewPager = findViewById(R.id.viewpager);
+        closeView = findViewById(R.id.close_title);
+        pageIndicator = findViewById(R.id.tv_t1);
 
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class PhotoActivity extends AppCompatActivity {
             // so pages show before their images finish loading.
             View view = flater.inflate(R.layout.view_layout,null);
 
-            PhotoView pv1 = (PhotoView) view.findViewById(R.id.photoview);
+            PhotoView pv1 = view.findViewById(R.id.photoview);
 
             Glide.with(this).load(picList.get(i)).into(pv1);
 

@@ -108,13 +108,13 @@ public class HomeVpRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.image);
-            name = (TextView) v.findViewById(R.id.name);
-            biaoqian1 = (TextView)v.findViewById(R.id.biaoqian1);
-            biaoqian2 = (TextView)v.findViewById(R.id.biaoqian2);
-            biaoqian3 = (TextView)v.findViewById(R.id.biaoqian3);
-            yuanjia = (TextView)v.findViewById(R.id.yuanjia);
-            xianjia = (TextView)v.findViewById(R.id.xianjia);
+            image = v.findViewById(R.id.image);
+            name = v.findViewById(R.id.name);
+            biaoqian1 = v.findViewById(R.id.biaoqian1);
+            biaoqian2 = v.findViewById(R.id.biaoqian2);
+            biaoqian3 = v.findViewById(R.id.biaoqian3);
+            yuanjia = v.findViewById(R.id.yuanjia);
+            xianjia = v.findViewById(R.id.xianjia);
 
         }
     }
