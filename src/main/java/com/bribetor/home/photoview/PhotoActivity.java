@@ -65,14 +65,14 @@ public class PhotoActivity extends AppCompatActivity {
         // 向pageViews中添加图片
         for (int i = 0; i < picList.size(); i++) {
             getLayoutInflater();
-            LayoutInflater flater = LayoutInflater.from(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
             // Each URL gets its own inflated page, and Glide fills its PhotoView asynchronously,
             // so pages show before their images finish loading.
-            View view = flater.inflate(R.layout.view_layout,null);
+            View view = inflater.inflate(R.layout.view_layout,null);
 
-            PhotoView pv1 = view.findViewById(R.id.photoview);
+            PhotoView photoView = view.findViewById(R.id.photoview);
 
-            Glide.with(this).load(picList.get(i)).into(pv1);
+            Glide.with(this).load(picList.get(i)).into(photoView);
 
             pageViews.add(view);
 
