@@ -64,7 +64,6 @@ public class PhotoActivity extends AppCompatActivity {
 
         // 向pageViews中添加图片
         for (int i = 0; i < picList.size(); i++) {
-            getLayoutInflater();
             LayoutInflater inflater = LayoutInflater.from(this);
             // Each URL gets its own inflated page, and Glide fills its PhotoView asynchronously,
             // so pages show before their images finish loading.
