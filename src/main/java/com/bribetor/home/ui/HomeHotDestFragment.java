@@ -254,10 +254,6 @@ public class HomeHotDestFragment extends HomeBaseFragment<HomeFragmentHotDestBin
                         downTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_UP:
-                        final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                        int upY = (int) event.getY();
-                        long currentTime = System.currentTimeMillis() - downTime;
-
                         // 点击判定
                         boolean isClick = System.currentTimeMillis() - downTime < 500
                                 && Math.abs(downX - event.getX()) < ViewConfiguration.get(getContext()).getScaledTouchSlop()
