@@ -262,7 +262,7 @@ public class HomeHotDestFragment extends HomeBaseFragment<HomeFragmentHotDestBin
                         // A click lasts under 500 ms and moves less than the touch slop on both
                         // axes.
                         if (isClick) {
-                            int tempadapterPosition = binding.pagerView.getCurrentItem() % mPages.size();
+                            int currentPosition = binding.pagerView.getCurrentItem() % mPages.size();
                             int imageWidth = display.x / 3;
                             int threshold = Math.abs(offsetX - imageWidth * 2) * 2;
                             int page = 0;
@@ -276,15 +276,15 @@ public class HomeHotDestFragment extends HomeBaseFragment<HomeFragmentHotDestBin
 
                             if (page != 0) {
                                 if (onPageClickListener != null) {
-                                    onPageClickListener.onPageClick(tempadapterPosition + page - 1, mData.get(tempadapterPosition + page - 1));
+                                    onPageClickListener.onPageClick(currentPosition + page - 1, mData.get(currentPosition + page - 1));
                                 }
-                            } else if (tempadapterPosition == 0) {
+                            } else if (currentPosition == 0) {
                                 if (onPageClickListener != null) {
                                     onPageClickListener.onPageClick(mData.size() - 1, mData.get(mData.size() - 1));
                                 }
                             } else {
                                 if (onPageClickListener != null) {
-                                    onPageClickListener.onPageClick(tempadapterPosition + page - 1, mData.get(tempadapterPosition + page - 1));
+                                    onPageClickListener.onPageClick(currentPosition + page - 1, mData.get(currentPosition + page - 1));
                                 }
                             }
                         }
