@@ -55,8 +55,8 @@ public class HomeNextStationFragment extends BaseFragment {
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = v.getId();
-                if (i == R.id.more) {
+                int id = v.getId();
+                if (id == R.id.more) {
                     BaseWebActivity.browser(getContext(), "http://portal.example/#/destination-list");
 
                 }

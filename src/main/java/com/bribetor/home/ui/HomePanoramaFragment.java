@@ -52,9 +52,9 @@ public class HomePanoramaFragment extends HomeBaseFragment<HomePanoramaGansuBind
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
+            int id = v.getId();
             strCityCode = BaseApplication.sCitySP.getString("city_code");
-            if (i == R.id.more) {
+            if (id == R.id.more) {
                 BaseWebActivity.browser(getContext(), "https://portal.example/scenic/panos");
             }
         }

@@ -94,9 +94,9 @@ public class HomePlayRecommendFragment extends BaseFragment {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
+            int id = v.getId();
             strCityCode = BaseApplication.sCitySP.getString("city_code");
-            if (i == R.id.more) {
+            if (id == R.id.more) {
                 BaseWebActivity.browser(getContext(), "http://portal.example/#/str-com-list?tag1=%E9%A6%96%E6%8E%A8");
 
             }

@@ -50,11 +50,11 @@ public class HomeSurroundFragment extends HomeBaseFragment<HomeFragmentSurroundB
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
+            int id = v.getId();
             strCityCode = BaseApplication.sCitySP.getString("city_code");
             // The city code is read fresh at click time, not taken from the observer-updated
             // field.
-            if (R.id.more == i) {
+            if (R.id.more == id) {
                 Intent intent = new Intent(getContext(), ScenicSpotActivity.class);
                 intent.putExtra("cityCode", strCityCode);
                 startActivity(intent);

@@ -44,9 +44,9 @@ public class HomeVillageFragment extends BaseFragment {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
+            int id = v.getId();
             strCityCode = BaseApplication.sCitySP.getString("city_code");
-            if (R.id.more == i) {
+            if (R.id.more == id) {
                 // The city code is read at click time rather than taken from the field.
                 String url = "http://nav.scenic-portal.example/#/village/" + strCityCode;
                 BaseWebActivity.browser(getContext(), url);
