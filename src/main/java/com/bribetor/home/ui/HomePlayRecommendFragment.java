@@ -73,11 +73,11 @@ public class HomePlayRecommendFragment extends BaseFragment {
         loadVpData();
         // The item listener can only be attached once the adapter exists, so this call must stay
         // after the adapter is created.
-        onClickListener();
+        setItemClickListener();
 
     }
 
-    private void onClickListener() {
+    private void setItemClickListener() {
         if (null != adapter)
             adapter.setOnItemClickListener(new HomePlayRecommendAdapter.OnItemClickListener() {
                 @Override

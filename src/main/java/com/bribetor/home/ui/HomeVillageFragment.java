@@ -77,10 +77,10 @@ public class HomeVillageFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         loadVpData();
         // This registers item clicks. It must run after the adapter is created.
-        onClickListener();
+        setItemClickListener();
     }
 
-    private void onClickListener() {
+    private void setItemClickListener() {
         if (adapter != null) {
             adapter.setOnItemClickListener(new HomeVillageAdapter.OnItemClickListener() {
                 @Override

@@ -78,7 +78,7 @@ public class HomeVpAgritainmentFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HomeVpAgritainmentAdapter(getActivity(), list, latitude, longitude);
         recyclerView.setAdapter(adapter);
-        onClickListener();
+        setItemClickListener();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class HomeVpAgritainmentFragment extends BaseFragment {
         }
     }
 
-    private void onClickListener() {
+    private void setItemClickListener() {
         adapter.setOnItemClickListener(new HomeVpAgritainmentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

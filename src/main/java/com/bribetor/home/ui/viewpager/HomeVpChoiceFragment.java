@@ -58,7 +58,7 @@ public class HomeVpChoiceFragment extends HomeBaseFragment<HomeFragmentVpChoiceB
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomeVpChoiceAdapter(homeVpChoiceArrayList);
         binding.recyclerView.setAdapter(adapter);
-        onClickListener();
+        setItemClickListener();
         loadVpChoiceData();
     }
 
@@ -73,7 +73,7 @@ public class HomeVpChoiceFragment extends HomeBaseFragment<HomeFragmentVpChoiceB
         }
     }
 
-    private void onClickListener() {
+    private void setItemClickListener() {
         adapter.setListener(new HomeVpChoiceAdapter.OnItemClickListener<HomeVpChoice.DataBean>() {
             @Override
             public void onItemClick(HomeVpChoice.DataBean comment, int position) {

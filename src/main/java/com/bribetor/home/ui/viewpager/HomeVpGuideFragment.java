@@ -60,7 +60,7 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomeVpGuideAdapter(getContext(), list);
         binding.recyclerView.setAdapter(adapter);
-        onClickListener();
+        setItemClickListener();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
 
     }
 
-    private void onClickListener() {
+    private void setItemClickListener() {
         // initView sets the adapter just before this call, so the check passes there.
         if (adapter != null) {
             adapter.setOnItemClickListener(new HomeVpGuideAdapter.OnItemClickListener() {

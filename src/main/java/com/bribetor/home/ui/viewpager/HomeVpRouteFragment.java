@@ -83,7 +83,7 @@ public class HomeVpRouteFragment extends BaseFragment {
         adapter = new HomeVpRouteAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
 
-        onClickListener();
+        setItemClickListener();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HomeVpRouteFragment extends BaseFragment {
     /**
      * 监听事件
      */
-    private void onClickListener() {
+    private void setItemClickListener() {
         adapter.setOnItemClickListener(new HomeVpRouteAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

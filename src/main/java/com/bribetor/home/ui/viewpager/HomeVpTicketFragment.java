@@ -69,7 +69,7 @@ public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketB
          */
         adapter = new HomeVpTicketAdapter(list);
         binding.recyclerView.setAdapter(adapter);
-        onClickListener();
+        setItemClickListener();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class HomeVpTicketFragment extends HomeBaseFragment<HomeFragmentVpTicketB
     /**
      * 监听事件
      */
-    private void onClickListener() {
+    private void setItemClickListener() {
         adapter.setOnItemClickListener(new HomeVpTicketAdapter.OnItemClickListener<HomeVpTicket.DatasBean>() {
             @Override
             public void onClick(HomeVpTicket.DatasBean data, int position) {
