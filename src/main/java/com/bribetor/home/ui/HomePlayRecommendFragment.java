@@ -66,11 +66,11 @@ public class HomePlayRecommendFragment extends BaseFragment {
         more.setOnClickListener(onClickListener);
         list.clear();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter is given this same list. loadVpData and the item click both read and refill
+        // The adapter is given this same list. loadPlayRecommend and the item click both read and refill
         // that instance.
         adapter = new HomePlayRecommendAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
-        loadVpData();
+        loadPlayRecommend();
         // The item listener can only be attached once the adapter exists, so this call must stay
         // after the adapter is created.
         setItemClickListener();
@@ -103,7 +103,7 @@ public class HomePlayRecommendFragment extends BaseFragment {
         }
     };
 
-    private void loadVpData() {
+    private void loadPlayRecommend() {
         HomeServer.getPlayRecommend(new Callback<HomePlayRecommendBean>() {
             @Override
             public void onResponse(Call<HomePlayRecommendBean> call, Response<HomePlayRecommendBean> response) {

@@ -75,7 +75,7 @@ public class HomeVillageFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new HomeVillageAdapter(getActivity(), list, getActivity());
         recyclerView.setAdapter(adapter);
-        loadVpData();
+        loadVillages();
         // This registers item clicks. It must run after the adapter is created.
         setItemClickListener();
     }
@@ -98,7 +98,7 @@ public class HomeVillageFragment extends BaseFragment {
         }
     }
 
-    private void loadVpData() {
+    private void loadVillages() {
         HomeServer.getVillage(new Callback<HomeVillageBean>() {
             @Override
             public void onResponse(Call<HomeVillageBean> call, Response<HomeVillageBean> response) {
