@@ -142,21 +142,21 @@ public class HomeSurroundFragment extends HomeBaseFragment<HomeFragmentSurroundB
 
     private void parseData(HomeSurroundData surroundData) {
         for (HomeSurroundData.DataBean dataBean : surroundData.getData()) {
-            String mName = dataBean.get_source().getName();
+            String name = dataBean.get_source().getName();
 
-            String mSummary = dataBean.get_source().getSlogan();
+            String summary = dataBean.get_source().getSlogan();
 
             // The image path is appended directly, with no separator added.
-            String mImageUrl = imageUrlBase + dataBean.get_source().getTitleImage();
+            String imageUrl = imageUrlBase + dataBean.get_source().getTitleImage();
 
             String latitude = dataBean.get_source().getLatitude();
             String longitude = dataBean.get_source().getLongitude();
             // The distance is fixed at parse time, so later location changes don't update it.
-            String mDistance = HomeGeoUtils.getDistance(mLatitude, mLongitude, latitude, longitude);
+            String distance = HomeGeoUtils.getDistance(mLatitude, mLongitude, latitude, longitude);
 
             String tarUrl = tarUrlBase + dataBean.get_source().getId();
 
-            mData.add(new String[]{mName, mSummary, mImageUrl, mDistance, tarUrl});
+            mData.add(new String[]{name, summary, imageUrl, distance, tarUrl});
         }
     }
 
