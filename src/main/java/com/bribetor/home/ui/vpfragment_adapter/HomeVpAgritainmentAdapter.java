@@ -68,10 +68,10 @@ public class HomeVpAgritainmentAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        RequestBuilder<Drawable> imageTransform = Glide.with(context)
+        RequestBuilder<Drawable> imageRequest = Glide.with(context)
                 .load("http://203.0.113.10:8090/wtcp-mfs/"+list.get(i).get_source().getTitleImage());
        ViewHolder holder=(ViewHolder)viewHolder;
-        imageTransform.into(holder.item_iv);
+        imageRequest.into(holder.item_iv);
 
         holder.item_title_tv.setText(list.get(i).get_source().getTitle());
 

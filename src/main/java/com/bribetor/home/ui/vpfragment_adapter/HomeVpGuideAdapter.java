@@ -53,12 +53,12 @@ public class HomeVpGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         // The cover image passes through HomeGlideRoundTransform before being shown.
-        RequestBuilder<Drawable> imageTransform = Glide.with(context)
+        RequestBuilder<Drawable> imageRequest = Glide.with(context)
                 .load("http://203.0.113.10:8090/wtcp-mfs/"+list.get(i).get_source().getTitleImage())
                 .apply(new RequestOptions()
                         .transform(new HomeGlideRoundTransform(context, 5)));
         ViewHolder holder=(ViewHolder)viewHolder;
-        imageTransform.into(holder.item_iv);
+        imageRequest.into(holder.item_iv);
         // Joining with "" turns a null title, slogan or address into the text "null" instead of
         // passing null to setText.
         holder.item_name_txt.setText(""+list.get(i).get_source().getTitle());
