@@ -66,18 +66,18 @@ public class HomePlayRecommendFragment extends BaseFragment {
         more.setOnClickListener(onClickListener);
         list.clear();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter is given this same list. loadVpData and the item click both read and refill
+        // The adapter is given this same list. loadPlayRecommend and the item click both read and refill
         // that instance.
         adapter = new HomePlayRecommendAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
-        loadVpData();
+        loadPlayRecommend();
         // The item listener can only be attached once the adapter exists, so this call must stay
         // after the adapter is created.
-        onClickListener();
+        setItemClickListener();
 
     }
 
-    private void onClickListener() {
+    private void setItemClickListener() {
         if (null != adapter)
             adapter.setOnItemClickListener(new HomePlayRecommendAdapter.OnItemClickListener() {
                 @Override
@@ -94,16 +94,16 @@ public class HomePlayRecommendFragment extends BaseFragment {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
+            int id = v.getId();
             strCityCode = BaseApplication.sCitySP.getString("city_code");
-            if (i == R.id.more) {
+            if (id == R.id.more) {
                 BaseWebActivity.browser(getContext(), "http://portal.example/#/str-com-list?tag1=%E9%A6%96%E6%8E%A8");
 
             }
         }
     };
 
-    private void loadVpData() {
+    private void loadPlayRecommend() {
         HomeServer.getPlayRecommend(new Callback<HomePlayRecommendBean>() {
             @Override
             public void onResponse(Call<HomePlayRecommendBean> call, Response<HomePlayRecommendBean> response) {

@@ -44,9 +44,9 @@ public class HomeVillageFragment extends BaseFragment {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
+            int id = v.getId();
             strCityCode = BaseApplication.sCitySP.getString("city_code");
-            if (R.id.more == i) {
+            if (R.id.more == id) {
                 // The city code is read at click time rather than taken from the field.
                 String url = "http://nav.scenic-portal.example/#/village/" + strCityCode;
                 BaseWebActivity.browser(getContext(), url);
@@ -75,12 +75,12 @@ public class HomeVillageFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new HomeVillageAdapter(getActivity(), list, getActivity());
         recyclerView.setAdapter(adapter);
-        loadVpData();
+        loadVillages();
         // This registers item clicks. It must run after the adapter is created.
-        onClickListener();
+        setItemClickListener();
     }
 
-    private void onClickListener() {
+    private void setItemClickListener() {
         if (adapter != null) {
             adapter.setOnItemClickListener(new HomeVillageAdapter.OnItemClickListener() {
                 @Override
@@ -98,7 +98,7 @@ public class HomeVillageFragment extends BaseFragment {
         }
     }
 
-    private void loadVpData() {
+    private void loadVillages() {
         HomeServer.getVillage(new Callback<HomeVillageBean>() {
             @Override
             public void onResponse(Call<HomeVillageBean> call, Response<HomeVillageBean> response) {

@@ -12,7 +12,7 @@ import com.bribetor.dest.base.HomeBaseCallback;
 import com.bribetor.home.base.HomeBaseFragment;
 import com.bribetor.home.databinding.HomeFragmentVpGuideBinding;
 import com.bribetor.home.model.HomeVpGuide;
-import com.bribetor.home.ui.vpfragment_adapter.HomeVpGuideaaaAdapter;
+import com.bribetor.home.ui.vpfragment_adapter.HomeVpGuideAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBinding> {
 
     private List<HomeVpGuide.DataBean> list = new ArrayList<>();
-    private HomeVpGuideaaaAdapter adapter;
+    private HomeVpGuideAdapter adapter;
     private int pageNumber = 0;
     private int pageSize = 10;
 
@@ -58,9 +58,9 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new HomeVpGuideaaaAdapter(getContext(), list);
+        adapter = new HomeVpGuideAdapter(getContext(), list);
         binding.recyclerView.setAdapter(adapter);
-        onClickListener();
+        setItemClickListener();
     }
 
     @Override
@@ -87,10 +87,10 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
 
     }
 
-    private void onClickListener() {
+    private void setItemClickListener() {
         // initView sets the adapter just before this call, so the check passes there.
         if (adapter != null) {
-            adapter.setOnItemClickListener(new HomeVpGuideaaaAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new HomeVpGuideAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Adapter positions index straight into list.
@@ -103,17 +103,17 @@ public class HomeVpGuideFragment extends HomeBaseFragment<HomeFragmentVpGuideBin
     private void loadVpData() {
         HomeServer.getHomeVpGuide(pageNumber, pageSize, new HomeBaseCallback<HomeVpGuide>() {
             @Override
-            protected void onSuccess(HomeVpGuide mLoanDylBean) {
+            protected void onSuccess(HomeVpGuide guide) {
                 // Status 1 appends the page; any other status shows the server message in a toast.
-                if (mLoanDylBean.getStatus() == 1 && mLoanDylBean.getData().size() >= 0) {
-                    list.addAll(mLoanDylBean.getData());
+                if (guide.getStatus() == 1 && guide.getData().size() >= 0) {
+                    list.addAll(guide.getData());
                     if (adapter != null) {
                         // This is the index of the first appended item: 20 entries after appending
                         // 10 gives 10.
-                        adapter.notifyItemRangeInserted(list.size() - mLoanDylBean.getData().size(), mLoanDylBean.getData().size());
+                        adapter.notifyItemRangeInserted(list.size() - guide.getData().size(), guide.getData().size());
                     }
                 } else {
-                    Toast.makeText(getActivity(), "" + mLoanDylBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "" + guide.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 // Ends the load-more footer on every outcome so scrolling can request the next
                 // page.

@@ -68,18 +68,18 @@ public class HomeVpAgritainmentAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        RequestBuilder<Drawable> imageTransform = Glide.with(context)
+        RequestBuilder<Drawable> imageRequest = Glide.with(context)
                 .load("http://203.0.113.10:8090/wtcp-mfs/"+list.get(i).get_source().getTitleImage());
        ViewHolder holder=(ViewHolder)viewHolder;
-        imageTransform.into(holder.item_iv);
+        imageRequest.into(holder.item_iv);
 
         holder.item_title_tv.setText(list.get(i).get_source().getTitle());
 
         holder.item_content_tv.setText(list.get(i).get_source().getAddress());
         // Values are passed in latitude, longitude order to match lat, lon in the call.
-        String jingdu=list.get(i).get_source().getLatitude();
-        String weidu=list.get(i).get_source().getLongitude();
-        String distance= HomeGeoUtils.getDistance(lat,lon,jingdu,weidu);
+        String latitude=list.get(i).get_source().getLatitude();
+        String longitude=list.get(i).get_source().getLongitude();
+        String distance= HomeGeoUtils.getDistance(lat,lon,latitude,longitude);
         holder.item_juli_tv.setText(distance);
         //标签
         // recycled views may have had tag views hidden by an earlier item
@@ -103,28 +103,28 @@ public class HomeVpAgritainmentAdapter extends RecyclerView.Adapter<RecyclerView
              holder.ll.setVisibility(View.GONE);
          }else{
              holder.ll.setVisibility(View.VISIBLE);
-             String[] string=service.split(",");
+             String[] services=service.split(",");
              // The count covers every entry: a four-entry string shows 4, while at most three are
              // written out below.
-             holder.tv_tigong_num.setText(""+string.length);
+             holder.tv_tigong_num.setText(""+services.length);
              // recycled views may still show an earlier item's second and third services
              holder.tv_tigong1.setText("");
              holder.tv_tigong2.setText("");
              // 最多显示前三项服务
-             for (int b=0;b<string.length && b<3;b++){
+             for (int b=0;b<services.length && b<3;b++){
                 if (b==0) {
-                    String str0 = string[0];
+                    String code0 = services[0];
                     // Each shown entry is displayed through HomeStringMapUtils.getMapVaule rather
                     // than as its raw text.
-                    String value0= HomeStringMapUtils.getInstance().getMapVaule(str0);
+                    String value0= HomeStringMapUtils.getInstance().getMapVaule(code0);
                     holder.tv_tigong.setText(value0+" ");
                 }else if (b==1){
-                    String str1 = string[1];
-                    String value1= HomeStringMapUtils.getInstance().getMapVaule(str1);
+                    String code1 = services[1];
+                    String value1= HomeStringMapUtils.getInstance().getMapVaule(code1);
                     holder.tv_tigong1.setText(value1+" ");
                 }else if (b==2){
-                    String str2 = string[2];
-                    String value2= HomeStringMapUtils.getInstance().getMapVaule(str2);
+                    String code2 = services[2];
+                    String value2= HomeStringMapUtils.getInstance().getMapVaule(code2);
                     holder.tv_tigong2.setText(value2+" ");
                  }
             }
