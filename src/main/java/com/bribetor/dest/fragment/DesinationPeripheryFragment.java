@@ -49,9 +49,9 @@ public class DesinationPeripheryFragment extends DestBaseFragment {
      * Created without a looper argument, so it posts to the thread that built the fragment. Timer
      * ticks go through it so the TextViews are updated on that thread.
      */
-    private Handler TimerHandler = new Handler();
+    private Handler timerHandler = new Handler();
     /**
-     * Only ever increments. loadDate takes it modulo the list size, so with 3 entries tick 7 shows
+     * Only ever increments. showEntry takes it modulo the list size, so with 3 entries tick 7 shows
      * entry 1.
      */
     private int index = 0;
@@ -162,7 +162,7 @@ public class DesinationPeripheryFragment extends DestBaseFragment {
                     if(bdLocation.getCity().indexOf(CityUtils.getInstance().getCityName(strCityKey)) < 0) {
                         setViewVisiable(false);
                     } else {
-                        // Stored before the request so loadDate measures distance from the device.
+                        // Stored before the request so showEntry measures distance from the device.
                         DesinationPeripheryFragment.this.latitude = bdLocation.getLatitude();
                         DesinationPeripheryFragment.this.longitude = bdLocation.getLongitude();
 
@@ -209,7 +209,7 @@ public class DesinationPeripheryFragment extends DestBaseFragment {
 
     }
 
-    public void loadDate(int index){
+    public void showEntry(int index){
         if(dataBeanList.size() == 0) {
             setViewVisiable (false) ;
             return ;
@@ -237,9 +237,9 @@ public class DesinationPeripheryFragment extends DestBaseFragment {
             public void run () {
                 // TimerTask runs on the timer's own thread, so the view update is posted to the
                 // handler.
-                TimerHandler.post(new Runnable() {
+                timerHandler.post(new Runnable() {
                     public void run() {
-                        loadDate(index++) ;
+                        showEntry(index++) ;
                     }
                 });
             }
