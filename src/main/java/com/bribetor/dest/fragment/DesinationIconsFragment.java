@@ -31,7 +31,7 @@ public class DesinationIconsFragment extends DestBaseFragment {
     /**
      * Holds the last successful response, so a city change can re-filter it without a new request.
      */
-    private DestCityIcon mDate;
+    private DestCityIcon mData;
     private RecyclerView recyclerViewIcons;
     private String strCitykey;
     private boolean isExtend = false;
@@ -67,7 +67,7 @@ public class DesinationIconsFragment extends DestBaseFragment {
                     return;
                 }
 
-                mDate = body;
+                mData = body;
                 initIcons();
             }
 
@@ -88,13 +88,13 @@ public class DesinationIconsFragment extends DestBaseFragment {
 
     public void initIcons() {
         // No-op until the first response arrives; a city change before that does nothing.
-        if (mDate == null) {
+        if (mData == null) {
             return;
         }
         // Each rebuild starts collapsed, matching the new adapter created below.
         isExtend = false;
         arrow.setImageResource(R.drawable.dest_icons_extend);
-        ArrayList<DestCityIcon.CodeBean> code = DestIconFactory.getCodeBean(mDate, strCitykey);
+        ArrayList<DestCityIcon.CodeBean> code = DestIconFactory.getCodeBean(mData, strCitykey);
         if (code != null) {
             int size = code.size();
             if (size >= 1) {
@@ -142,10 +142,10 @@ public class DesinationIconsFragment extends DestBaseFragment {
      * Stores the new state, then syncs the arrow image and the adapter; the shrink image shows
      * while expanded.
      */
-    private void updateExtend(boolean b) {
-        isExtend = b;
-        arrow.setImageResource(b ? R.drawable.dest_icons_shrink : R.drawable.dest_icons_extend);
-        adapter.setExtend(b);
+    private void updateExtend(boolean extend) {
+        isExtend = extend;
+        arrow.setImageResource(extend ? R.drawable.dest_icons_shrink : R.drawable.dest_icons_extend);
+        adapter.setExtend(extend);
     }
 
     @Override
