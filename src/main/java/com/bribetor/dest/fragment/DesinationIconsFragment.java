@@ -125,11 +125,9 @@ public class DesinationIconsFragment extends DestBaseFragment {
                 @Override
                 public void onClick(DestCityIcon.CodeBean data, int position) {
                     if (data.getUrl().startsWith("/")) {
-                        String str_url = (new StringBuilder()).append("http://nav.travelguide.example").append(data.getUrl()).toString();
-                        BaseWebActivity.browser(getActivity(), str_url);
+                        BaseWebActivity.browser(getActivity(), "http://nav.travelguide.example" + data.getUrl());
                     } else {
-                        String str_url = data.getUrl();
-                        BaseWebActivity.browser(getActivity(), str_url);
+                        BaseWebActivity.browser(getActivity(), data.getUrl());
                     }
                 }
             });
