@@ -79,13 +79,13 @@ public class DestAddressNameActivity extends BaseActivity {
     }
 
     private class AddressNameAdapter extends RecyclerView.Adapter<ViewHolder> {
-        private List<ModelCityInfo.CityBean> modelCityInfoLinkedHashMap;
+        private List<ModelCityInfo.CityBean> cityList;
 
         /**
          * Adapter positions index this list directly. getItemCount needs it to be non-null.
          */
-        public AddressNameAdapter(List<ModelCityInfo.CityBean> maps) {
-            modelCityInfoLinkedHashMap = maps;
+        public AddressNameAdapter(List<ModelCityInfo.CityBean> cities) {
+            cityList = cities;
         }
 
         @NonNull
@@ -96,7 +96,7 @@ public class DestAddressNameActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            final ModelCityInfo.CityBean modelCityInfo = modelCityInfoLinkedHashMap.get(position);
+            final ModelCityInfo.CityBean modelCityInfo = cityList.get(position);
             // Entries that StringUtils treats as empty get no title and no click listener, also
             // when the row was recycled from another city.
             if (!StringUtils.isObjectEmpty(modelCityInfo)){
@@ -118,7 +118,7 @@ public class DestAddressNameActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return modelCityInfoLinkedHashMap.size();
+            return cityList.size();
         }
     }
 
