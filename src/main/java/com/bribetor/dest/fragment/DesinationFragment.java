@@ -272,7 +272,7 @@ public class DesinationFragment extends DestBaseFragment {
 	protected Observer getCityObserver() {
 		return new ObserverSp<String>("city_code") {
 			@Override
-			public void update(String sp, String value) {
+			public void update(String key, String value) {
 				// Reads the city code from storage rather than from the value argument.
 				destAddressTxt.setText(CityUtils.getInstance().getCityName(BaseApplication.getCitySP().getString("city_code")));
 				//切换城市回到顶部
@@ -280,7 +280,7 @@ public class DesinationFragment extends DestBaseFragment {
 			}
 
 			@Override
-			public void updateList(String sp, String value) {
+			public void updateList(String key, String value) {
 
 			}
 		};

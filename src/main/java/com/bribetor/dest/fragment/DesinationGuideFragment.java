@@ -139,7 +139,7 @@ public class DesinationGuideFragment extends DestBaseFragment implements View.On
     protected Observer getCityObserver() {
         return new ObserverSp<String>("city_code") {
             @Override
-            public void update(String sp, String value) {
+            public void update(String key, String value) {
                 // Takes the new code from the update and reloads, so the next "more" click also
                 // uses the new city.
                 strKey = value;
@@ -147,7 +147,7 @@ public class DesinationGuideFragment extends DestBaseFragment implements View.On
             }
 
             @Override
-            public void updateList(String sp, String value) {
+            public void updateList(String key, String value) {
 
             }
         };

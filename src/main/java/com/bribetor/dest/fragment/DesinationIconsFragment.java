@@ -151,13 +151,13 @@ public class DesinationIconsFragment extends DestBaseFragment {
         // Reruns initIcons on the cached response with the new city code.
         return new ObserverSp<String>("city_code") {
             @Override
-            public void update(String key, String object) {
-                strCitykey = object;
+            public void update(String key, String value) {
+                strCitykey = value;
                 initIcons();
             }
 
             @Override
-            public void updateList(String key, String list) {
+            public void updateList(String key, String value) {
 
             }
         };

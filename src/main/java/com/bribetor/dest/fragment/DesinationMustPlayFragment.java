@@ -40,16 +40,16 @@ public class DesinationMustPlayFragment extends DestBaseFragment {
     protected Observer getCityObserver() {
         return new ObserverSp<String>("city_code") {
             @Override
-            public void update(String key, String object) {
+            public void update(String key, String value) {
                 // A city change updates the title and reloads the list.
-                strCityCode = object;
+                strCityCode = value;
                 cityName = CityUtils.getInstance().getCityName(strCityCode);
                 must_play_name.setText(cityName);
                 loadData();
             }
 
             @Override
-            public void updateList(String key, String list) {
+            public void updateList(String key, String value) {
 
             }
         };

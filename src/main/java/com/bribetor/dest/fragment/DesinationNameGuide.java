@@ -88,15 +88,15 @@ public class DesinationNameGuide extends DestBaseFragment {
         // A city change renames the title and reloads the tags and tabs.
         return new ObserverSp<String>("city_code") {
             @Override
-            public void update(String key, String object) {
-                strCityCode = object;
+            public void update(String key, String value) {
+                strCityCode = value;
                 cityName = CityUtils.getInstance().getCityName(strCityCode);
                 gudie_name.setText(cityName);
                 initTab();
             }
 
             @Override
-            public void updateList(String key, String list) {
+            public void updateList(String key, String value) {
             }
         };
     }

@@ -94,13 +94,13 @@ public class FragmentPlayOne extends BaseFragment {
     protected Observer getCityObserver() {
         return new ObserverSp<String>("city_code") {
             @Override
-            public void update(String observable, String value) {
+            public void update(String key, String value) {
                 // Store the new code first, since init derives the prefix from strKey.
                 strKey = value;
                 init();
             }
             @Override
-            public void updateList(String observable, String value) {
+            public void updateList(String key, String value) {
             }
         };
     }

@@ -74,7 +74,7 @@ public class FragmentPlayThere extends BaseFragment {
     protected Observer getCityObserver() {
         return new ObserverSp<String>("city_code") {
             @Override
-            public void update(String observable, String value) {
+            public void update(String key, String value) {
                 strCityCode = value;
                 // Recompute the name before init, otherwise the request would still use the
                 // previous city's name.
@@ -82,7 +82,7 @@ public class FragmentPlayThere extends BaseFragment {
                 init();
             }
             @Override
-            public void updateList(String observable, String value) {
+            public void updateList(String key, String value) {
             }
         };
     }

@@ -107,14 +107,14 @@ public class FragmentRoute extends BaseFragment {
     protected Observer getCityObserver() {
         return new ObserverSp<String>("city_code") {
             @Override
-            public void update(String k, String v) {
+            public void update(String key, String value) {
                 // Assign before init() so the new request and link carry the new code.
-                strCityCode = v;
+                strCityCode = value;
                 init();
             }
 
             @Override
-            public void updateList(String k, String v) {
+            public void updateList(String key, String value) {
 
             }
         };
