@@ -44,8 +44,7 @@ public class ArchaeologyAdapter extends RecyclerView.Adapter<ArchaeologyAdapter.
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dest_name_guide_item, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class PlayOneAdapter extends RecyclerView.Adapter<PlayOneAdapter.VH> {
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dest_fragment_play1_item, parent, false);
-        VH vh = new VH(inflate);
-        return vh;
+        return new VH(inflate);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class PlayThereAdapter extends RecyclerView.Adapter<PlayThereAdapter.VH> 
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dest_fragment_play3_item, parent, false);
-        VH vh = new VH(inflate);
-        return vh;
+        return new VH(inflate);
     }
 
     @Override

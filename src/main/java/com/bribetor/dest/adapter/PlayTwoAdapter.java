@@ -41,8 +41,7 @@ public class PlayTwoAdapter extends RecyclerView.Adapter<PlayTwoAdapter.VH> {
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dest_fragment_play2_item, parent, false);
-        VH vh = new VH(inflate);
-        return vh;
+        return new VH(inflate);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class SpecialSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Inflated with a null root, so the item's root layout_* attributes from the XML are not
         // applied.
         View inflate = View.inflate(context, R.layout.dest_fragment_special_sale_item, null);
-        VH vh = new VH(inflate);
-        return vh;
+        return new VH(inflate);
     }
 
     @Override
@@ -64,13 +63,11 @@ public class SpecialSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // optional second part is shown struck through with "元". For example, "80,120"
                 // shows as "￥80" and a struck "120元".
                 String[] priceParts = prices.split("[,]");
-                String s1 = priceParts[0];
-                ((VH) holder).tv_jiaqian.setText("￥" + s1);
+                ((VH) holder).tv_jiaqian.setText("￥" + priceParts[0]);
                 //有两个价格时,第二个为划线显示的原价
                 if(priceParts.length>=2) {
-                    String s2 = priceParts[1];
                     ((VH) holder).tv_unjiaqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    ((VH) holder).tv_unjiaqian.setText(s2 + "元");
+                    ((VH) holder).tv_unjiaqian.setText(priceParts[1] + "元");
                 }
             }
         }
