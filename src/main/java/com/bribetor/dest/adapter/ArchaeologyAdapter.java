@@ -76,7 +76,7 @@ public class ArchaeologyAdapter extends RecyclerView.Adapter<ArchaeologyAdapter.
                 // This rewrites the bean's own image list in place. The prefix check keeps a
                 // rebind of the same item from adding the prefix twice.
                 for (int i = 0; i < dataBean.get_source().getImages().size(); i++) {
-                    String url = (String) dataBean.get_source().getImages().get(i);
+                    String url = dataBean.get_source().getImages().get(i);
                     // 重新绑定时不要重复拼接前缀
                     if (url == null || !url.startsWith("http://203.0.113.22:8090/wtcp-file/")) {
                         dataBean.get_source().getImages().set(i, "http://203.0.113.22:8090/wtcp-file/" + url);

@@ -38,9 +38,9 @@ public class PlayThereAdapter extends RecyclerView.Adapter<PlayThereAdapter.VH> 
     public void onBindViewHolder(@NonNull final VH holder, final int p) {
         holder.tv_name.setText(list.get(p).getUserName());
         holder.tv_jibie.setText(list.get(p).getGrade());
-        // Needs a non-empty languages list whose first element is a CharSequence, otherwise get(0)
-        // or the cast throws. Only the first language is shown.
-        holder.tv_yuyan.setText((CharSequence) list.get(p).getLanguages().get(0));
+        // Needs a non-empty languages list, otherwise get(0) throws. Only the first language is
+        // shown.
+        holder.tv_yuyan.setText(list.get(p).getLanguages().get(0));
 
         // mainPic is loaded as given, with no base prefix.
         Glide.with(context).load(list.get(p).getMainPic()).into(holder.image1);
