@@ -44,25 +44,25 @@ public class PlayOneAdapter extends RecyclerView.Adapter<PlayOneAdapter.VH> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final VH holder, final int p) {
-        holder.tv_name.setText(list.get(p).get_source().getTitle());
-        holder.tv_slogan.setText(list.get(p).get_source().getSlogan());
+    public void onBindViewHolder(@NonNull final VH holder, final int position) {
+        holder.tv_name.setText(list.get(position).get_source().getTitle());
+        holder.tv_slogan.setText(list.get(position).get_source().getSlogan());
 
-        String latitude = list.get(p).get_source().getLatitude();
-        String longitude = list.get(p).get_source().getLongitude();
+        String latitude = list.get(position).get_source().getLatitude();
+        String longitude = list.get(position).get_source().getLongitude();
         // The item's latitude and longitude come as strings and the user's as Doubles;
         // DestGeoUtils builds the displayed text.
         String distance = DestGeoUtils.getDistance(lat, lon, latitude, longitude);
         holder.tv_juli.setText(distance);
 
         // titleImage is a path appended to a fixed file-server base.
-        Glide.with(context).load("http://203.0.113.10:8090/wtcp-mfs" + list.get(p).get_source().getTitleImage()).into(holder.image1);
+        Glide.with(context).load("http://203.0.113.10:8090/wtcp-mfs" + list.get(position).get_source().getTitleImage()).into(holder.image1);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the position captured when this item was bound.
-                onItemClickListener.onItemClick(holder.itemView, p);
+                onItemClickListener.onItemClick(holder.itemView, position);
             }
         });
     }
@@ -81,9 +81,9 @@ public class PlayOneAdapter extends RecyclerView.Adapter<PlayOneAdapter.VH> {
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int p);
+        void onItemClick(View view, int position);
 
-        void onItemLongClick(View view, int p);
+        void onItemLongClick(View view, int position);
     }
 
     class VH extends RecyclerView.ViewHolder {

@@ -35,21 +35,21 @@ public class PlayThereAdapter extends RecyclerView.Adapter<PlayThereAdapter.VH> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final VH holder, final int p) {
-        holder.tv_name.setText(list.get(p).getUserName());
-        holder.tv_jibie.setText(list.get(p).getGrade());
+    public void onBindViewHolder(@NonNull final VH holder, final int position) {
+        holder.tv_name.setText(list.get(position).getUserName());
+        holder.tv_jibie.setText(list.get(position).getGrade());
         // Needs a non-empty languages list, otherwise get(0) throws. Only the first language is
         // shown.
-        holder.tv_yuyan.setText(list.get(p).getLanguages().get(0));
+        holder.tv_yuyan.setText(list.get(position).getLanguages().get(0));
 
         // mainPic is loaded as given, with no base prefix.
-        Glide.with(context).load(list.get(p).getMainPic()).into(holder.image1);
+        Glide.with(context).load(list.get(position).getMainPic()).into(holder.image1);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the position captured when this item was bound.
-                onItemClickListener.onItemClick(holder.itemView, p);
+                onItemClickListener.onItemClick(holder.itemView, position);
             }
         });
     }
@@ -68,9 +68,9 @@ public class PlayThereAdapter extends RecyclerView.Adapter<PlayThereAdapter.VH> 
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int p);
+        void onItemClick(View view, int position);
 
-        void onItemLongClick(View view, int p);
+        void onItemLongClick(View view, int position);
     }
 
     class VH extends RecyclerView.ViewHolder {
