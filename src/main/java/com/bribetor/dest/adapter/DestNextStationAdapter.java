@@ -72,11 +72,11 @@ public class DestNextStationAdapter extends RecyclerView.Adapter<DestNextStation
             this.itemView = itemView;
             icon = itemView.findViewById(R.id.image);
             // Makes the icon a square with the same side as the item width.
-            ViewGroup.LayoutParams lp1 = icon.getLayoutParams();
-            int width1 = itemView.getResources().getDisplayMetrics().widthPixels / 4;
-            lp1.width = width1;
-            lp1.height = width1;
-            icon.setLayoutParams(lp1);
+            ViewGroup.LayoutParams lp = icon.getLayoutParams();
+            int width = itemView.getResources().getDisplayMetrics().widthPixels / 4;
+            lp.width = width;
+            lp.height = width;
+            icon.setLayoutParams(lp);
             title = itemView.findViewById(R.id.tv_city);
             summary = itemView.findViewById(R.id.tv_jieshao);
         }
