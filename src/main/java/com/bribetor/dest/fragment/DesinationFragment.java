@@ -109,10 +109,10 @@ public class DesinationFragment extends DestBaseFragment {
 				updateTopView(Math.abs(scrollY));
 				// v's own height is the viewport and its first child's height is the content, so
 				// their difference is the largest scroll offset.
-				int childHeight = v.getHeight();
-				int scrollHeight = v.getChildAt(0).getHeight();
+				int viewportHeight = v.getHeight();
+				int contentHeight = v.getChildAt(0).getHeight();
 				stickyScrollView.setNeedScroll(true);
-				if (scrollY>=(scrollHeight-childHeight)){
+				if (scrollY>=(contentHeight-viewportHeight)){
 					//已滑到底部
 					if (scrollY>=oldScrollY){
 						stickyScrollView.setNeedScroll(false);
