@@ -201,7 +201,7 @@ public class DesinationFragment extends DestBaseFragment {
 				destAddressLL.setVisibility(View.GONE);
 			}
 			searchView.setHintTextColor(isCurrentDark ? defaultHintColor : Color.WHITE);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				actionbar.setElevation(20);
 			}
 		}
