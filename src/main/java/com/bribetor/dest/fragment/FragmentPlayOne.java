@@ -117,12 +117,12 @@ public class FragmentPlayOne extends BaseFragment {
             DestServer.getPlayOne(cityCode ,0,6, new Callback<PlayOneBean>() {
                 @Override
                 public void onResponse(Call<PlayOneBean> call, Response<PlayOneBean> response) {
-                    PlayOneBean one = response.body();
-                    if (response.isSuccessful() && one != null) {
+                    PlayOneBean body = response.body();
+                    if (response.isSuccessful() && body != null) {
                         // Only status 1 replaces the list; other statuses keep the current items.
-                        if (one.getStatus() == 1) {
+                        if (body.getStatus() == 1) {
                             list.clear();
-                            list.addAll(one.getData());
+                            list.addAll(body.getData());
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
                     }

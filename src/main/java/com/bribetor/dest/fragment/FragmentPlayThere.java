@@ -92,11 +92,11 @@ public class FragmentPlayThere extends BaseFragment {
         DestServer.getPlayThere(cityName, new Callback<List<PlayThereBean>>() {
             @Override
             public void onResponse(Call<List<PlayThereBean>> call, Response<List<PlayThereBean>> response) {
-                List<PlayThereBean> one = response.body();
+                List<PlayThereBean> body = response.body();
                 // An empty, failed or non-success response leaves the current entries unchanged.
-                if (response.isSuccessful() && one != null && one.size() != 0) {
+                if (response.isSuccessful() && body != null && body.size() != 0) {
                     list.clear();
-                    list.addAll(one);
+                    list.addAll(body);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -114,13 +114,13 @@ public class FragmentPlayTwo extends BaseFragment {
             DestServer.getPlayTwo(cityCode,0,6, new Callback<PlayTwoBean>() {
                 @Override
                 public void onResponse(Call<PlayTwoBean> call, Response<PlayTwoBean> response) {
-                    PlayTwoBean one = response.body();
-                    if (response.isSuccessful() && one != null) {
+                    PlayTwoBean body = response.body();
+                    if (response.isSuccessful() && body != null) {
                         // Only status 1 fills the list; as it was already cleared, any other
                         // status leaves the grid empty.
-                        if (one.getStatus() == 1) {
+                        if (body.getStatus() == 1) {
                             list.clear();
-                            list.addAll(one.getData());
+                            list.addAll(body.getData());
                             adapter.notifyDataSetChanged();
                         }
                     }
