@@ -188,7 +188,7 @@ public class DesinationSpecialSaleFragment extends DestBaseFragment {
                     rg.setVisibility(View.GONE);
                     recyclerViewTouristRoute.setVisibility(View.VISIBLE);
                     isTicketData = false;
-                    isFragmentShow();
+                    hideWhenBothEmpty();
                 }
             }
 
@@ -198,7 +198,7 @@ public class DesinationSpecialSaleFragment extends DestBaseFragment {
                 rg.setVisibility(View.GONE);
                 recyclerViewTouristRoute.setVisibility(View.VISIBLE);
                 isTicketData = false;
-                isFragmentShow();
+                hideWhenBothEmpty();
             }
         });
 
@@ -233,7 +233,7 @@ public class DesinationSpecialSaleFragment extends DestBaseFragment {
                     rg.setVisibility(View.GONE);
                     recyclerViewTouristRoute.setVisibility(View.GONE);
                     isRoutData = false;
-                    isFragmentShow();
+                    hideWhenBothEmpty();
                 }
             }
 
@@ -242,7 +242,7 @@ public class DesinationSpecialSaleFragment extends DestBaseFragment {
                 rg.setVisibility(View.GONE);
                 recyclerViewTouristRoute.setVisibility(View.GONE);
                 isRoutData = false;
-                isFragmentShow();
+                hideWhenBothEmpty();
             }
         });
     }
@@ -274,7 +274,7 @@ public class DesinationSpecialSaleFragment extends DestBaseFragment {
     }
 
 
-    private void isFragmentShow() {
+    private void hideWhenBothEmpty() {
         if (!isTicketData && !isRoutData) {
             setViewVisiable(false);
         }
