@@ -90,13 +90,13 @@ public class FragmentPhotography extends DestBaseFragment {
     protected void onClickListener() {
         adapter.setListener(new ArchaeologyAdapter.OnItemClickListener<GuideBean.DataBean>() {
             @Override
-            public void onItemClick(GuideBean.DataBean returnBean, int position) {
-                String url = "http://portal.guide.example/#/str-view/"+returnBean.get_id();
+            public void onItemClick(GuideBean.DataBean data, int position) {
+                String url = "http://portal.guide.example/#/str-view/"+data.get_id();
                 BaseWebActivity .browser(getContext(),url);
             }
 
             @Override
-            public void onLongItemClick(GuideBean.DataBean returnBean, int position) {
+            public void onLongItemClick(GuideBean.DataBean data, int position) {
 
             }
         });
