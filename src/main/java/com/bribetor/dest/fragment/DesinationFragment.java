@@ -109,10 +109,10 @@ public class DesinationFragment extends DestBaseFragment {
 				updateTopView(Math.abs(scrollY));
 				// v's own height is the viewport and its first child's height is the content, so
 				// their difference is the largest scroll offset.
-				int childHeight = v.getHeight();
-				int scrollHeight = v.getChildAt(0).getHeight();
+				int viewportHeight = v.getHeight();
+				int contentHeight = v.getChildAt(0).getHeight();
 				stickyScrollView.setNeedScroll(true);
-				if (scrollY>=(scrollHeight-childHeight)){
+				if (scrollY>=(contentHeight-viewportHeight)){
 					//已滑到底部
 					if (scrollY>=oldScrollY){
 						stickyScrollView.setNeedScroll(false);
@@ -201,7 +201,7 @@ public class DesinationFragment extends DestBaseFragment {
 				destAddressLL.setVisibility(View.GONE);
 			}
 			searchView.setHintTextColor(isCurrentDark ? defaultHintColor : Color.WHITE);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				actionbar.setElevation(20);
 			}
 		}
@@ -272,7 +272,7 @@ public class DesinationFragment extends DestBaseFragment {
 	protected Observer getCityObserver() {
 		return new ObserverSp<String>("city_code") {
 			@Override
-			public void update(String sp, String value) {
+			public void update(String key, String value) {
 				// Reads the city code from storage rather than from the value argument.
 				destAddressTxt.setText(CityUtils.getInstance().getCityName(BaseApplication.getCitySP().getString("city_code")));
 				//切换城市回到顶部
@@ -280,7 +280,7 @@ public class DesinationFragment extends DestBaseFragment {
 			}
 
 			@Override
-			public void updateList(String sp, String value) {
+			public void updateList(String key, String value) {
 
 			}
 		};

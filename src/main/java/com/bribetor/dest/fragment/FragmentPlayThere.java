@@ -74,7 +74,7 @@ public class FragmentPlayThere extends BaseFragment {
     protected Observer getCityObserver() {
         return new ObserverSp<String>("city_code") {
             @Override
-            public void update(String observable, String value) {
+            public void update(String key, String value) {
                 strCityCode = value;
                 // Recompute the name before init, otherwise the request would still use the
                 // previous city's name.
@@ -82,7 +82,7 @@ public class FragmentPlayThere extends BaseFragment {
                 init();
             }
             @Override
-            public void updateList(String observable, String value) {
+            public void updateList(String key, String value) {
             }
         };
     }
@@ -92,11 +92,11 @@ public class FragmentPlayThere extends BaseFragment {
         DestServer.getPlayThere(cityName, new Callback<List<PlayThereBean>>() {
             @Override
             public void onResponse(Call<List<PlayThereBean>> call, Response<List<PlayThereBean>> response) {
-                List<PlayThereBean> one = response.body();
+                List<PlayThereBean> body = response.body();
                 // An empty, failed or non-success response leaves the current entries unchanged.
-                if (response.isSuccessful() && one != null && one.size() != 0) {
+                if (response.isSuccessful() && body != null && body.size() != 0) {
                     list.clear();
-                    list.addAll(one);
+                    list.addAll(body);
                     adapter.notifyDataSetChanged();
                 }
             }
