@@ -9,25 +9,25 @@ import android.view.View;
 public class ViewPagerTransFormer implements ViewPager.PageTransformer {
     private static final float  MIN_ALPHA = 0.0f;
     @Override
-    public void transformPage(View position, float i) {
-        int pageWidth = position.getWidth();
-        if (i < -1) {
-            position.setAlpha(MIN_ALPHA);
-        } else if (i <= 1) { // [-1,1]
-            if (i < 0) {//[-1,0]  透明度变换和滑动
+    public void transformPage(View page, float position) {
+        int pageWidth = page.getWidth();
+        if (position < -1) {
+            page.setAlpha(MIN_ALPHA);
+        } else if (position <= 1) { // [-1,1]
+            if (position < 0) {//[-1,0]  透明度变换和滑动
 
-                position.setTranslationX(-pageWidth * i);
+                page.setTranslationX(-pageWidth * position);
 
             } else {//(0,1]  透明度变换和滑动
-                position.setTranslationX(pageWidth);
-                position.setTranslationX(-pageWidth * i);
+                page.setTranslationX(pageWidth);
+                page.setTranslationX(-pageWidth * position);
 
             }
-            position.setAlpha(Math.max(MIN_ALPHA, 1 - Math.abs(i)));
+            page.setAlpha(Math.max(MIN_ALPHA, 1 - Math.abs(position)));
 
         } else {
             //(1,+Infinity]
-            position.setAlpha(MIN_ALPHA);
+            page.setAlpha(MIN_ALPHA);
         }
     }
 }
