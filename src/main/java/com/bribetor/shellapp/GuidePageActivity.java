@@ -26,7 +26,7 @@ import java.util.List;
 public class GuidePageActivity extends BaseActivity{
 
     private Banner banner;
-    private TextView guidePgaeTxt;
+    private TextView guidePageTxt;
     private List<GuidePageBean.DataBean> dataBeanList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class GuidePageActivity extends BaseActivity{
         setContentView(R.layout.activity_guide_page);
 
         banner = findViewById(R.id.guide_page_banner);
-        guidePgaeTxt = findViewById(R.id.guide_page_txt);
+        guidePageTxt = findViewById(R.id.guide_page_txt);
         initView();
     }
 
@@ -80,23 +80,22 @@ public class GuidePageActivity extends BaseActivity{
         banner.setPageTransformer(true, new ViewPagerTransFormer());
         banner.setImageLoader(new ImageLoaderInterface() {
             @Override
-            public void displayImage(Context context, Object path, View androidMrbanner) {
+            public void displayImage(Context context, Object path, View view) {
                 // Banner passes back each element of dataBeanList as path. Anything else leaves
                 // the page blank.
                 if (StringUtils.isObjectEmpty(path) || !(path instanceof GuidePageBean.DataBean)){
                     return;
                 }
                 GuidePageBean.DataBean dataBean = (GuidePageBean.DataBean) path;
-                ImageView pgaeCiv = androidMrbanner.findViewById(R.id.guide_page_item_iv);
-                TextView guidePgaeTxt = androidMrbanner.findViewById(R.id.guide_page_item_txt);
-                Glide.with(getApplicationContext()).load(dataBean.getPicUrl()).into(pgaeCiv);
+                ImageView pageIv = view.findViewById(R.id.guide_page_item_iv);
+                TextView guidePageTxt = view.findViewById(R.id.guide_page_item_txt);
+                Glide.with(getApplicationContext()).load(dataBean.getPicUrl()).into(pageIv);
             }
 
             @Override
             public View createImageView(Context context) {
                 // attachToRoot is false because Banner adds the returned view to its own pager.
-                View rl = LayoutInflater.from(context).inflate(R.layout.guide_page_item, banner, false);
-                return rl;
+                return LayoutInflater.from(context).inflate(R.layout.guide_page_item, banner, false);
             }
         });
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -110,9 +109,9 @@ public class GuidePageActivity extends BaseActivity{
                 // The enter text shows only on the last page. With 3 pages that is position 2, and
                 // it hides again when the user swipes back.
                 if (position == dataBeanList.size()-1){
-                    guidePgaeTxt.setVisibility(View.VISIBLE);
+                    guidePageTxt.setVisibility(View.VISIBLE);
                 }else {
-                    guidePgaeTxt.setVisibility(View.GONE);
+                    guidePageTxt.setVisibility(View.GONE);
                 }
             }
 
@@ -122,12 +121,12 @@ public class GuidePageActivity extends BaseActivity{
             }
         });
         banner.start();
-        guidePgaeTxt.setOnClickListener(new View.OnClickListener() {
+        guidePageTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button is disabled first so that a double tap cannot start MainActivity
                 // twice.
-                guidePgaeTxt.setEnabled(false);
+                guidePageTxt.setEnabled(false);
                 nextMain();
 
             }
