@@ -51,9 +51,9 @@ public class WelcomeActivity extends BaseActivity {
     private CountDownProgressView skipView;
     private int countDownTime = 0;
     private CustomProgressDialog mProgressDialog;
-    private AlertDialog mPermissionDialog;
+    private AlertDialog mUpgradeDialog;
     private AlertDialog mErrorDialog;
-    private GuidePageBean dataBean=null;
+    private GuidePageBean guidePageBean=null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -214,7 +214,7 @@ public class WelcomeActivity extends BaseActivity {
                     if (dataList == null || dataList.size() == 0) {
                         //无引导页图片
                     } else {
-                        dataBean = data;
+                        guidePageBean = data;
                         // 预加载引导页图片
                         ImageView imageView;
                         for (GuidePageBean.DataBean guidePage : dataList) {
@@ -261,19 +261,19 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onPermissionDenied(String... permissions) {
-                        String s = "";
+                        String permissionName = "";
                         if (permissions.length != 0) {
                             if (ACCESS_COARSE_LOCATION.equals(permissions[0])) {
-                                s = "定位";
+                                permissionName = "定位";
                             } else if (WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
-                                s = "读写";
+                                permissionName = "读写";
                             } else if (CAMERA.equals(permissions[0])) {
-                                s = "拍照";
+                                permissionName = "拍照";
                             }
                         }
                         PermissionUtil.getInstance()
                                 .showSystemPermissionsSettingDialog(
-                                        s + "权限已禁用，请手动授予，以免影响正常使用。",
+                                        permissionName + "权限已禁用，请手动授予，以免影响正常使用。",
                                         WelcomeActivity.this);
                         isPermission = false;
 
@@ -322,11 +322,11 @@ public class WelcomeActivity extends BaseActivity {
                         finish();
                     }
                 } else {
-                    if (StringUtils.isObjectEmpty(dataBean)) {
+                    if (StringUtils.isObjectEmpty(guidePageBean)) {
                         loadGuidePage();
                     } else {
                         Intent intent = new Intent(this, GuidePageActivity.class);
-                        intent.putExtra("page", JsonUtil.objectToJson(dataBean));
+                        intent.putExtra("page", JsonUtil.objectToJson(guidePageBean));
                         startActivity(intent);
                         finish();
                     }
@@ -340,9 +340,9 @@ public class WelcomeActivity extends BaseActivity {
         if (null != mProgressDialog && mProgressDialog.isShowing()) {
             return;
         }
-        if (mPermissionDialog == null && !this.isFinishing()) {
+        if (mUpgradeDialog == null && !this.isFinishing()) {
             if (isForce) {
-                mPermissionDialog = new AlertDialog.Builder(this)
+                mUpgradeDialog = new AlertDialog.Builder(this)
                         .setMessage(msg)
                         .setPositiveButton("升级", new DialogInterface.OnClickListener() {
                             @Override
@@ -354,7 +354,7 @@ public class WelcomeActivity extends BaseActivity {
                         })
                         .create();
             } else {
-                mPermissionDialog = new AlertDialog.Builder(this)
+                mUpgradeDialog = new AlertDialog.Builder(this)
                         .setMessage(msg)
                         .setPositiveButton("升级", new DialogInterface.OnClickListener() {
                             @Override
@@ -377,9 +377,9 @@ public class WelcomeActivity extends BaseActivity {
                         .create();
             }
         }
-        if (mPermissionDialog != null && !this.isFinishing()) {
-            mPermissionDialog.setCancelable(false);
-            mPermissionDialog.show();
+        if (mUpgradeDialog != null && !this.isFinishing()) {
+            mUpgradeDialog.setCancelable(false);
+            mUpgradeDialog.show();
         }
 
     }
@@ -393,8 +393,8 @@ public class WelcomeActivity extends BaseActivity {
             mProgressDialog.setCancelable(false);
         } else {
             if (this.isFinishing()) {
-                if (mPermissionDialog.isShowing()) {
-                    mPermissionDialog.dismiss();
+                if (mUpgradeDialog.isShowing()) {
+                    mUpgradeDialog.dismiss();
                 }
             }
         }
@@ -420,7 +420,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     public Boolean isDialogIsShowing() {
         boolean isShowing = false;
-        isShowing = mPermissionDialog != null && mPermissionDialog.isShowing() ? true : isShowing;
+        isShowing = mUpgradeDialog != null && mUpgradeDialog.isShowing() ? true : isShowing;
         if (isShowing) {
             return true;
         }
