@@ -160,15 +160,15 @@ public class MainActivity extends BaseActivity implements Observer {
     private void initNavigation() {
         // Child 0 is the menu view. Turning off its private mShiftingMode keeps every item the
         // same width with its label shown.
-        BottomNavigationMenuView v = (BottomNavigationMenuView)mNavigation.getChildAt(0);
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView)mNavigation.getChildAt(0);
 
         try {
-            Field field = v.getClass().getDeclaredField("mShiftingMode");
+            Field field = menuView.getClass().getDeclaredField("mShiftingMode");
             field.setAccessible(true);
-            field.setBoolean(v, false);
+            field.setBoolean(menuView, false);
             field.setAccessible(false);
-            for (int i = 0; i < v.getChildCount(); i++) {
-                BottomNavigationItemView itemView = (BottomNavigationItemView) v.getChildAt(i);
+            for (int i = 0; i < menuView.getChildCount(); i++) {
+                BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(i);
                 itemView.setShiftingMode(false);
                 // Re-applying each item's checked state refreshes it under the new mode.
                 itemView.setChecked(itemView.getItemData().isChecked());
