@@ -145,7 +145,7 @@ public class StrategyFragment extends StrategyBaseFragment {
         }
 
         @Override
-        public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             //暂时空置
         }
 
@@ -170,7 +170,7 @@ public class StrategyFragment extends StrategyBaseFragment {
     @Override
     protected void initView() {
         webView = getView().findViewById(R.id.str_webview);
-        maskView = (View) getView().findViewById(R.id.mask_view);
+        maskView = getView().findViewById(R.id.mask_view);
         StatusBarUtils.transparencyBar(getActivity());
         StatusBarUtils.setTopPadding(maskView);
         StatusBarUtils.setStatusBarStyle(getSelfActivity(),true);
@@ -232,7 +232,7 @@ public class StrategyFragment extends StrategyBaseFragment {
 
         // Android 5.0后webview不允许加载http和https混合的内容，需要设置webview允许其加载混合网络协议内容（2：兼容模式）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(2);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.loadUrl(url);
