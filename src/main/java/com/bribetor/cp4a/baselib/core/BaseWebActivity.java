@@ -137,8 +137,8 @@ public class BaseWebActivity extends BaseActivity {
         mWebView.setWebChromeClient(chromeClient);
         Log.e("dev_cookie", "web load: " + url);
         WebSettings webSettings = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.loadUrl(url);
     }
