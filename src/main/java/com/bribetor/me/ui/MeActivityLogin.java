@@ -210,9 +210,9 @@ public class MeActivityLogin extends BaseActivity {
      */
     private CountDownTimer mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             mGetCodeView.setEnabled(false);
-            mGetCodeView.setText(String.format(Locale.CHINA, "%d秒后重发", l / 1000));
+            mGetCodeView.setText(String.format(Locale.CHINA, "%d秒后重发", millisUntilFinished / 1000));
         }
 
         @Override
@@ -364,8 +364,8 @@ public class MeActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 mProgressDialog.dismiss();
                 toast("登录失败");
             }
@@ -376,7 +376,7 @@ public class MeActivityLogin extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
         });
