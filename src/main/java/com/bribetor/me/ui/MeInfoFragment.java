@@ -20,6 +20,7 @@ import com.bribetor.me.base.BaseMeFragment;
 import com.bribetor.me.bean.MeOrderBean;
 import com.bribetor.me.model.UserModel;
 import com.bribetor.me.ui.adapter.MeOrderAdapter;
+import com.bribetor.me.ui.type.MeOrderType;
 import com.bribetor.me.utils.MeUtils;
 
 import java.util.ArrayList;
@@ -106,12 +107,12 @@ public class MeInfoFragment extends BaseMeFragment {
         } else {
             MeServer.current(mToken, new MeServer.BaseCallback<UserModel.UserBean>() {
                 @Override
-                protected void onConnect(UserModel.UserBean anUserBean) {
+                protected void onConnect(UserModel.UserBean userBean) {
                     // 获取信息，根据是否有信息判断是否更新界面
-                    String userId = anUserBean.getUsername();
-                    String userName = anUserBean.getName();
-                    String userImage = anUserBean.getHeadImage();
-                    String userType = anUserBean.getOrg().getType();
+                    String userId = userBean.getUsername();
+                    String userName = userBean.getName();
+                    String userImage = userBean.getHeadImage();
+                    String userType = userBean.getOrg().getType();
                     Log.d("dev", "onConnect: " + userId + " " + userType);
                     if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userType)) {
                         updateState(false);
@@ -180,25 +181,25 @@ public class MeInfoFragment extends BaseMeFragment {
         meOrderBeanArrayList.clear();
 
         MeOrderBean bean_pay = new MeOrderBean();
-        bean_pay.setOrderType(1);
+        bean_pay.setOrderType(MeOrderType.ORDER_PAY);
         bean_pay.setStrOrderName("待付款");
         bean_pay.setStrOrderIcon(R.drawable.me_order_pay);
         meOrderBeanArrayList.add(bean_pay);
 
         MeOrderBean bean_received = new MeOrderBean();
-        bean_received.setOrderType(3);
+        bean_received.setOrderType(MeOrderType.ORDER_RECEIVED);
         bean_received.setStrOrderName("未出行");
         bean_received.setStrOrderIcon(R.drawable.me_order_received);
         meOrderBeanArrayList.add(bean_received);
 
         MeOrderBean bean_eval = new MeOrderBean();
-        bean_eval.setOrderType(4);
+        bean_eval.setOrderType(MeOrderType.ORDER_EVAL);
         bean_eval.setStrOrderName("待评价");
         bean_eval.setStrOrderIcon(R.drawable.me_order_eval);
         meOrderBeanArrayList.add(bean_eval);
 
         MeOrderBean bean_all = new MeOrderBean();
-        bean_all.setOrderType(0);
+        bean_all.setOrderType(MeOrderType.ORDER_ALL);
         bean_all.setStrOrderName("全部订单");
         bean_all.setStrOrderIcon(R.drawable.me_order_all);
         meOrderBeanArrayList.add(bean_all);
