@@ -7,7 +7,7 @@ public class MeOrderBean {
 
     private int orderType;
     private String strOrderName;
-    private int strOrderIcon;
+    private int orderIcon;
 
     public void setOrderType(int orderType) {
         this.orderType = orderType;
@@ -21,11 +21,11 @@ public class MeOrderBean {
         this.strOrderName = strOrderName;
     }
 
-    public int getStrOrderIcon() {
-        return strOrderIcon;
+    public int getOrderIcon() {
+        return orderIcon;
     }
 
-    public void setStrOrderIcon(int strOrderIcon) {
-        this.strOrderIcon = strOrderIcon;
+    public void setOrderIcon(int orderIcon) {
+        this.orderIcon = orderIcon;
     }
 }

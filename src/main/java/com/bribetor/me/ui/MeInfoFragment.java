@@ -183,25 +183,25 @@ public class MeInfoFragment extends BaseMeFragment {
         MeOrderBean bean_pay = new MeOrderBean();
         bean_pay.setOrderType(MeOrderType.ORDER_PAY);
         bean_pay.setStrOrderName("待付款");
-        bean_pay.setStrOrderIcon(R.drawable.me_order_pay);
+        bean_pay.setOrderIcon(R.drawable.me_order_pay);
         meOrderBeanArrayList.add(bean_pay);
 
         MeOrderBean bean_received = new MeOrderBean();
         bean_received.setOrderType(MeOrderType.ORDER_RECEIVED);
         bean_received.setStrOrderName("未出行");
-        bean_received.setStrOrderIcon(R.drawable.me_order_received);
+        bean_received.setOrderIcon(R.drawable.me_order_received);
         meOrderBeanArrayList.add(bean_received);
 
         MeOrderBean bean_eval = new MeOrderBean();
         bean_eval.setOrderType(MeOrderType.ORDER_EVAL);
         bean_eval.setStrOrderName("待评价");
-        bean_eval.setStrOrderIcon(R.drawable.me_order_eval);
+        bean_eval.setOrderIcon(R.drawable.me_order_eval);
         meOrderBeanArrayList.add(bean_eval);
 
         MeOrderBean bean_all = new MeOrderBean();
         bean_all.setOrderType(MeOrderType.ORDER_ALL);
         bean_all.setStrOrderName("全部订单");
-        bean_all.setStrOrderIcon(R.drawable.me_order_all);
+        bean_all.setOrderIcon(R.drawable.me_order_all);
         meOrderBeanArrayList.add(bean_all);
 
         if (adapter != null) {

@@ -50,9 +50,7 @@ public class MeOrderAdapter extends RecyclerView.Adapter<MeOrderAdapter.ViewHold
         if (!StringUtils.isObjectEmpty(meOrderBean)) {
 
             holder.itemTitleTxt.setText(meOrderBean.getStrOrderName());
-            // The icon string must hold a decimal drawable resource id. A null or non-numeric
-            // value throws NumberFormatException during binding.
-            Glide.with(context).load(Integer.valueOf(meOrderBean.getStrOrderIcon())).into(holder.itemIconIv);
+            Glide.with(context).load(meOrderBean.getOrderIcon()).into(holder.itemIconIv);
 
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
