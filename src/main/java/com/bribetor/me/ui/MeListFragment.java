@@ -40,9 +40,9 @@ public class MeListFragment extends BaseMeFragment {
     }
 
     @Override
-    protected void initView(View inflate) {
+    protected void initView(View view) {
 
-        recyclerView = inflate.findViewById(R.id.me_list_recycler_view);
+        recyclerView = view.findViewById(R.id.me_list_recycler_view);
     }
 
     @Override
