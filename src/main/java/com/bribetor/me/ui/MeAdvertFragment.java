@@ -29,9 +29,9 @@ public class MeAdvertFragment extends BaseMeFragment {
     protected void initView(View view) {
         meAdvertIv = view.findViewById(R.id.me_advert_iv);
 
-        String localCodeList = "620000";
+        String cityCode = "620000";
 
-        MeServer.getBanner(localCodeList, new Callback<ArrayList<ImageBean>>() {
+        MeServer.getBanner(cityCode, new Callback<ArrayList<ImageBean>>() {
             @Override
             public void onResponse(Call<ArrayList<ImageBean>> call, Response<ArrayList<ImageBean>> response) {
                 body = response.body();
