@@ -77,12 +77,12 @@ public class ScenicSpotActivity extends BaseActivity {
         });
         // An extra "热门推荐" entry with id "0000" goes first, so the default code selects it and the
         // list order stays city-list order after it.
-        List<ModelCityInfo.CityBean> modelCityInfoLinkedHashMap = CityUtils.getInstance().getList();
+        List<ModelCityInfo.CityBean> cityList = CityUtils.getInstance().getList();
         ModelCityInfo.CityBean bean = new ModelCityInfo.CityBean();
         bean.setCityId("0000");
         bean.setTitle("热门推荐");
-        modelCityInfoLinkedHashMap.add(0,bean);
-        recyclerView.setAdapter(new AddressNameAdapter(modelCityInfoLinkedHashMap,code));
+        cityList.add(0,bean);
+        recyclerView.setAdapter(new AddressNameAdapter(cityList,code));
         actionbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class ScenicSpotActivity extends BaseActivity {
     }
 
     private class AddressNameAdapter extends RecyclerView.Adapter<ViewHolder>{
-        private List<ModelCityInfo.CityBean> modelCityInfoLinkedHashMap;
+        private List<ModelCityInfo.CityBean> cityList;
         private List<Boolean> isClicks;
         /**
          * Builds isClicks parallel to the list, with the same size and order, and true where the
@@ -114,11 +114,11 @@ public class ScenicSpotActivity extends BaseActivity {
          * highlighted and no fragment is shown. With several matches, each commits a replace and
          * the last one ends up shown.
          */
-        public AddressNameAdapter(List<ModelCityInfo.CityBean> modelCityInfoLinkedHashMap,String code) {
-            this.modelCityInfoLinkedHashMap = modelCityInfoLinkedHashMap;
+        public AddressNameAdapter(List<ModelCityInfo.CityBean> cityList,String code) {
+            this.cityList = cityList;
             isClicks = new ArrayList<>();
-            for(int i = 0;i<modelCityInfoLinkedHashMap.size();i++){
-                ModelCityInfo.CityBean modelCityInfo = modelCityInfoLinkedHashMap.get(i);
+            for(int i = 0;i<cityList.size();i++){
+                ModelCityInfo.CityBean modelCityInfo = cityList.get(i);
                 if(modelCityInfo.getCityId().equals(code)){
                     myFragment = new ScenicSpotFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -148,7 +148,7 @@ public class ScenicSpotActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            final ModelCityInfo.CityBean modelCityInfo = modelCityInfoLinkedHashMap.get(position);
+            final ModelCityInfo.CityBean modelCityInfo = cityList.get(position);
             if (StringUtils.isObjectEmpty(modelCityInfo)){
                 return;
             }
@@ -191,7 +191,7 @@ public class ScenicSpotActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return modelCityInfoLinkedHashMap.size();
+            return cityList.size();
         }
     }
 }
