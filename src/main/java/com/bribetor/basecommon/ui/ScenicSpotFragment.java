@@ -23,7 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ScenicSpotFragment extends BaseFragment {
-    private ArrayList<HomeSPFBean.DataBean> mDate = new ArrayList<>();
+    private ArrayList<HomeSPFBean.DataBean> mData = new ArrayList<>();
     private SPFAdapter adapter;
     /**
      * This is the Bundle key for the city id, not a log tag.
@@ -64,16 +64,16 @@ public class ScenicSpotFragment extends BaseFragment {
                 // the previous content, at first empty, stays.
                 if (homeSPF != null && homeSPF.getStatus() == 1) {
                     if (!StringUtils.isObjectEmpty(homeSPF.getData()) && homeSPF.getData().size() > 0) {
-                        mDate.clear();
-                        mDate.addAll(homeSPF.getData());
-                        adapter = new SPFAdapter(getContext(), mDate);
+                        mData.clear();
+                        mData.addAll(homeSPF.getData());
+                        adapter = new SPFAdapter(getContext(), mData);
                         listView.setAdapter(adapter);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) { //点击打开web
-                                // mDate is the adapter's backing list, so the clicked position
+                                // mData is the adapter's backing list, so the clicked position
                                 // indexes the same item that was shown.
-                                BaseWebActivity.browser(getContext(),"http://nav.scenic-guide.example/#/scenic-view/"+mDate.get(position).get_id());
+                                BaseWebActivity.browser(getContext(),"http://nav.scenic-guide.example/#/scenic-view/"+mData.get(position).get_id());
                             }
                         });
                     }
