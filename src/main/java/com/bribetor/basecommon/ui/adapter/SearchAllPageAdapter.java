@@ -45,7 +45,7 @@ public class SearchAllPageAdapter extends RecyclerView.Adapter<SearchAllPageAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = null;
         // Every row of this adapter gets the same layout, chosen by index. Only indexes 0 to 3
         // have a layout here.
@@ -67,8 +67,8 @@ public class SearchAllPageAdapter extends RecyclerView.Adapter<SearchAllPageAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        final Object object = objectList.get(i);
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
+        final Object object = objectList.get(position);
         if (!StringUtils.isObjectEmpty(object)) {
 
             // Each branch uses only the holder fields its layout provides. List items must
@@ -137,9 +137,9 @@ public class SearchAllPageAdapter extends RecyclerView.Adapter<SearchAllPageAdap
                     // prefix each image path with the file server address
                     List<String> images = new ArrayList<>();
                     for (int j = 0; j < dataBean.get_source().getImages().size(); j++) {
-                        String s = dataBean.get_source().getImages().get(j);
+                        String image = dataBean.get_source().getImages().get(j);
                         // The full addresses go to a new list: the bean keeps its paths for the next bind.
-                        images.add("http://203.0.113.10:8090/wtcp-mfs/" + s);
+                        images.add("http://203.0.113.10:8090/wtcp-mfs/" + image);
                     }
                     viewHolder.basePictureGridLayout.setShowNumber(dataBean.get_source().getImages().size());
                     viewHolder.basePictureGridLayout.setStringList(images);
