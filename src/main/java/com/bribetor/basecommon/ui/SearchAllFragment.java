@@ -23,9 +23,9 @@ public class SearchAllFragment extends BaseCommonFragment {
     private ViewPager searchViewPager;
     private String searchStr = "";
 
-    public static SearchAllFragment getInstance(String serachString){
+    public static SearchAllFragment getInstance(String searchKey){
         Bundle bundle = new Bundle();
-        bundle.putString("search",serachString);
+        bundle.putString("search",searchKey);
         SearchAllFragment fragment = new SearchAllFragment();
         fragment.setArguments(bundle);
         return fragment;
