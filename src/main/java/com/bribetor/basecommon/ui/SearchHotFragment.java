@@ -65,10 +65,10 @@ public class SearchHotFragment extends BaseCommonFragment {
                     // Entries without a source are skipped in both lists, so a label's position is
                     // also its index in sourceBeanList.
                     for(int i=0;i<bean.getData().size();i++){
-                        SearchHotBean.DataBean dataBeanX = bean.getData().get(i);
-                        if(!StringUtils.isObjectEmpty(dataBeanX.get_source())){
-                            stringList.add(dataBeanX.get_source().getTitle());
-                            sourceBeanList.add(dataBeanX.get_source());
+                        SearchHotBean.DataBean dataBean = bean.getData().get(i);
+                        if(!StringUtils.isObjectEmpty(dataBean.get_source())){
+                            stringList.add(dataBean.get_source().getTitle());
+                            sourceBeanList.add(dataBean.get_source());
                         }
                     }
                     searchHotLabelsView.setVisibility(View.VISIBLE);
