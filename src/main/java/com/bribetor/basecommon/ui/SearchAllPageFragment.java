@@ -32,7 +32,7 @@ import java.util.List;
 public class SearchAllPageFragment extends BaseCommonFragment {
 
     /**
-     * Must be 0 to 3, matching the order of titleList and stringList; other values load nothing,
+     * Must be 0 to 3, matching the order of titleList and indexNameList; other values load nothing,
      * and in combined mode titleList.get(index) throws.
      */
     private int index;  //index标识景区,攻略,游记,农家乐
@@ -63,7 +63,7 @@ public class SearchAllPageFragment extends BaseCommonFragment {
 
     private List<Object> objectList = new ArrayList<>();
 
-    private List<String> stringList = new ArrayList<>();
+    private List<String> indexNameList = new ArrayList<>();
 
     private List<String> titleList = new ArrayList<>();
 
@@ -111,11 +111,11 @@ public class SearchAllPageFragment extends BaseCommonFragment {
 
         // One entry per index, in the same order as titleList; entries 0 and 3 hold the same
         // value.
-        stringList.clear();
-        stringList.add("wtcp-bic");
-        stringList.add("wtcp-tips");
-        stringList.add("wtcp-note");
-        stringList.add("wtcp-bic");
+        indexNameList.clear();
+        indexNameList.add("wtcp-bic");
+        indexNameList.add("wtcp-tips");
+        indexNameList.add("wtcp-note");
+        indexNameList.add("wtcp-bic");
 
         titleList.clear();
         titleList.add("景区");
@@ -179,22 +179,22 @@ public class SearchAllPageFragment extends BaseCommonFragment {
         // An empty search sends no request and leaves the list as it is.
         if(!StringUtils.isObjectEmpty(strSearch)){
             if(index==0){
-                loadData0();
+                loadScenicSpots();
             }else if(index==1){
-                loadData1();
+                loadRaiders();
             }else if(index==2){
-                loadData2();
+                loadTravelNotes();
             }else if(index==3){
-                loadData3();
+                loadFarmStays();
             }
         }
     }
 
 
     //景区
-    private void loadData0(){
+    private void loadScenicSpots(){
         //景点
-        BaseCommonServer.getSearchAll(pageNumber, pageSize, strSearch, stringList.get(index), new HomeBaseCallback<SearchPageBean>() {
+        BaseCommonServer.getSearchAll(pageNumber, pageSize, strSearch, indexNameList.get(index), new HomeBaseCallback<SearchPageBean>() {
             @Override
             protected void onSuccess(SearchPageBean bean) {
                 // Called on success and on error alike, so the load-more footer always stops.
@@ -217,8 +217,8 @@ public class SearchAllPageFragment extends BaseCommonFragment {
     }
 
     //攻略
-    private void loadData1(){
-        BaseCommonServer.getSearchRaiders(pageNumber, pageSize, strSearch, stringList.get(index), new HomeBaseCallback<SearchRaidersBean>() {
+    private void loadRaiders(){
+        BaseCommonServer.getSearchRaiders(pageNumber, pageSize, strSearch, indexNameList.get(index), new HomeBaseCallback<SearchRaidersBean>() {
             @Override
             protected void onSuccess(SearchRaidersBean bean) {
                 smartRefreshLayout.finishLoadMore();
@@ -240,8 +240,8 @@ public class SearchAllPageFragment extends BaseCommonFragment {
     }
 
     //游记
-    private void loadData2(){
-        BaseCommonServer.getSearchTravel(pageNumber, pageSize, strSearch, stringList.get(index), new HomeBaseCallback<SearchTravelBean>() {
+    private void loadTravelNotes(){
+        BaseCommonServer.getSearchTravel(pageNumber, pageSize, strSearch, indexNameList.get(index), new HomeBaseCallback<SearchTravelBean>() {
             @Override
             protected void onSuccess(SearchTravelBean bean) {
                 smartRefreshLayout.finishLoadMore();
@@ -263,8 +263,8 @@ public class SearchAllPageFragment extends BaseCommonFragment {
     }
 
     //农家乐
-    private void loadData3(){
-        BaseCommonServer.getSearchfarme(pageNumber, pageSize, strSearch, stringList.get(index), new HomeBaseCallback<SearchPageBean>() {
+    private void loadFarmStays(){
+        BaseCommonServer.getSearchfarme(pageNumber, pageSize, strSearch, indexNameList.get(index), new HomeBaseCallback<SearchPageBean>() {
             @Override
             protected void onSuccess(SearchPageBean bean) {
                 smartRefreshLayout.finishLoadMore();
