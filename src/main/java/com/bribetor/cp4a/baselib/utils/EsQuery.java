@@ -51,10 +51,10 @@ public class EsQuery {
         return this;
     }
 
-    public EsQuery addString(String name, String value, Filter filter, boolean hasSex) {
-        // When hasSex is true, ".keyword" is appended to the name: "title" becomes
+    public EsQuery addString(String name, String value, Filter filter, boolean asKeyword) {
+        // When asKeyword is true, ".keyword" is appended to the name: "title" becomes
         // "title.keyword". The three-argument overloads pass true.
-        QueryModel queryModel = new QueryModel(hasSex ? String.format("%s.keyword", name) : name, value, filter, Type.match_phrase);
+        QueryModel queryModel = new QueryModel(asKeyword ? String.format("%s.keyword", name) : name, value, filter, Type.match_phrase);
         queryBody.add(queryModel);
         return this;
     }
@@ -64,8 +64,8 @@ public class EsQuery {
         return this;
     }
 
-    public EsQuery addPattern(String name, String value, Filter filter, boolean hasSex) {
-        QueryModel queryModel = new QueryModel(hasSex ? String.format("%s.keyword", name) : name, value, filter, Type.wildcard);
+    public EsQuery addPattern(String name, String value, Filter filter, boolean asKeyword) {
+        QueryModel queryModel = new QueryModel(asKeyword ? String.format("%s.keyword", name) : name, value, filter, Type.wildcard);
         queryBody.add(queryModel);
         return this;
     }
@@ -75,8 +75,8 @@ public class EsQuery {
         return this;
     }
 
-    public EsQuery addStartWith(String name, String value, Filter filter, boolean hasSex) {
-        QueryModel queryModel = new QueryModel(hasSex ? String.format("%s.keyword", name) : name, value, filter, Type.prefix);
+    public EsQuery addStartWith(String name, String value, Filter filter, boolean asKeyword) {
+        QueryModel queryModel = new QueryModel(asKeyword ? String.format("%s.keyword", name) : name, value, filter, Type.prefix);
         queryBody.add(queryModel);
         return this;
     }
@@ -87,16 +87,16 @@ public class EsQuery {
     }
 
     /**
-     * Sort defaults differ from the other builders: order asc and hasSex false.
+     * Sort defaults differ from the other builders: order asc and asKeyword false.
      */
     public EsQuery addSort(String name, Order order) {
         addSort(name, order, false);
         return this;
     }
 
-    public EsQuery addSort(String name, Order order, boolean hasSex) {
+    public EsQuery addSort(String name, Order order, boolean asKeyword) {
         // A sort clause carries no filter, and its value is "asc" or "desc".
-        QueryModel queryModel = new QueryModel(hasSex ? String.format("%s.keyword", name) : name, order.name(), Type.sort);
+        QueryModel queryModel = new QueryModel(asKeyword ? String.format("%s.keyword", name) : name, order.name(), Type.sort);
         queryBody.add(queryModel);
         return this;
     }
