@@ -64,13 +64,11 @@ public class SPUtils {
     }
 
     public static String getStringWithDefValue(String key,String defValue) {
-        String str = getSP().getString(key, defValue);
-        return str;
+        return getSP().getString(key, defValue);
     }
 
     public static String getString(String key) {
-        String str = getSP().getString(key, "");
-        return str;
+        return getSP().getString(key, "");
     }
 
     public static int getInt(String key) {
