@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SearchAllViewPagerAdapter extends FragmentStatePagerAdapter {
 
-    private List<String> stringList;
+    private List<String> titleList;
     private Context context;
     private List<Fragment> fragmentList;
 
@@ -23,7 +23,7 @@ public class SearchAllViewPagerAdapter extends FragmentStatePagerAdapter {
      */
     public SearchAllViewPagerAdapter(FragmentManager fm) {
         super(fm);
-        stringList = new ArrayList<>();
+        titleList = new ArrayList<>();
     }
 
     /**
@@ -32,21 +32,21 @@ public class SearchAllViewPagerAdapter extends FragmentStatePagerAdapter {
      */
     public SearchAllViewPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragmentList) {
         super(fm);
-        stringList = new ArrayList<>();
+        titleList = new ArrayList<>();
 
-        stringList.add("综合");
-        stringList.add("景区");
-        stringList.add("攻略");
-        stringList.add("游记");
-        stringList.add("农家乐");
+        titleList.add("综合");
+        titleList.add("景区");
+        titleList.add("攻略");
+        titleList.add("游记");
+        titleList.add("农家乐");
 
         this.context = context;
         this.fragmentList = fragmentList;
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return fragmentList.get(i);
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class SearchAllViewPagerAdapter extends FragmentStatePagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return stringList.get(position);
+        return titleList.get(position);
     }
 }
