@@ -127,9 +127,9 @@ public class ScenicSpotActivity extends BaseActivity {
                     fragmentTransaction.replace(R.id.fragment_container, myFragment);
                     // 使用Bundle在Activity和Fragment中传送数据
                     Bundle args = new Bundle();
-                    // The city id goes under ScenicSpotFragment.TAG, the key the fragment reads in
+                    // The city id goes under ScenicSpotFragment.ARG_CITY_ID, the key the fragment reads in
                     // onCreateView.
-                    args.putString(ScenicSpotFragment.TAG, modelCityInfo.getCityId());
+                    args.putString(ScenicSpotFragment.ARG_CITY_ID, modelCityInfo.getCityId());
                     myFragment.setArguments(args);
                     fragmentTransaction.commit();
                     isClicks.add(true);
@@ -182,7 +182,7 @@ public class ScenicSpotActivity extends BaseActivity {
                     fragmentTransaction.replace(R.id.fragment_container, myFragment);
                     // 使用Bundle在Activity和Fragment中传送数据
                     Bundle args = new Bundle();
-                    args.putString(ScenicSpotFragment.TAG, modelCityInfo.getCityId());
+                    args.putString(ScenicSpotFragment.ARG_CITY_ID, modelCityInfo.getCityId());
                     myFragment.setArguments(args);
                     fragmentTransaction.commit();
                 }

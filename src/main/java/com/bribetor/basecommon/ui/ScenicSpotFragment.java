@@ -28,7 +28,7 @@ public class ScenicSpotFragment extends BaseFragment {
     /**
      * This is the Bundle key for the city id, not a log tag.
      */
-    public static  final  String TAG = "MyFragment";
+    public static  final  String ARG_CITY_ID = "MyFragment";
     private ListView listView;
     private TextView tv_title;
     private View view;
@@ -39,7 +39,7 @@ public class ScenicSpotFragment extends BaseFragment {
         view = inflater.inflate(R.layout.home_fragment_scenic_spot, null);
         // Arguments must be set before the fragment is attached; ScenicSpotActivity always sets
         // them before commit.
-        cityArg = getArguments().getString(TAG);
+        cityArg = getArguments().getString(ARG_CITY_ID);
         initView();
         initData();
         return view;
