@@ -69,7 +69,7 @@ public class SearchActivity extends FragmentActivity {
     /**
      * 初始化fragment
      */
-    private void initFragment(Boolean isSearch){
+    private void initFragment(Boolean showHotList){
         // Both fragments are rebuilt on every call, so the results fragment is created with the
         // text as it is at that moment.
         fragmentList.clear();
@@ -77,7 +77,7 @@ public class SearchActivity extends FragmentActivity {
         fragmentList.add(SearchAllFragment.getInstance(searchEdt.getText().toString()));
         // true shows the hot-search list (index 0), and false shows results for the current text
         // (index 1).
-        if (isSearch) {
+        if (showHotList) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.search_ll,
