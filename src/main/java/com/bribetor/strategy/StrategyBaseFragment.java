@@ -93,11 +93,11 @@ public abstract class StrategyBaseFragment extends Fragment {
     protected void setViewVisiable(Boolean bool) {
 
         if (!StringUtils.isObjectEmpty(getView())) {
-            int isVisiable = View.GONE;
+            int visibility = View.GONE;
                     if (bool) {
-                        isVisiable = View.VISIBLE;
+                        visibility = View.VISIBLE;
                     }
-            getView().setVisibility(isVisiable);
+            getView().setVisibility(visibility);
         }
     }
 
