@@ -225,13 +225,13 @@ public class BasePictureGridLayout extends ViewGroup {
     }
 
     private ImageView createImageView(final int index, final String url) {
-        ImageView mImageView = new ImageView(mContext);
-        mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageView imageView = new ImageView(mContext);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Resumes Glide requests before loading, in case they were paused.
         Glide.with(getContext()).resumeRequests();
-        mImageView.setBackgroundColor(getContext().getResources().getColor(R.color.base_common_gray1));
-        Glide.with(getContext()).load(url).into(mImageView);
-        mImageView.setOnClickListener(new OnClickListener() {
+        imageView.setBackgroundColor(getContext().getResources().getColor(R.color.base_common_gray1));
+        Glide.with(getContext()).load(url).into(imageView);
+        imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != mOnClickImageListener) {
@@ -243,7 +243,7 @@ public class BasePictureGridLayout extends ViewGroup {
                 }
             }
         });
-        return mImageView;
+        return imageView;
     }
 
     public interface OnClickImageListener {
@@ -378,9 +378,9 @@ public class BasePictureGridLayout extends ViewGroup {
         LayoutParams params = new LayoutParams(width, height);
         imageView.setLayoutParams(params);
         imageView.layout(0, 0, width, height);
-        ViewGroup.LayoutParams imageParams = getLayoutParams();
-        imageParams.height = height;
-        setLayoutParams(imageParams);
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        layoutParams.height = height;
+        setLayoutParams(layoutParams);
     }
 
     private int getListSize(List<String> list) {
