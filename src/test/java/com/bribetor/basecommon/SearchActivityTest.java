@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bribetor.Routes;
 import com.bribetor.basecommon.bean.SearchTravelBean;
 import com.bribetor.basecommon.ui.SearchActivity;
 import com.bribetor.basecommon.ui.SearchAllFragment;
@@ -35,6 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +71,12 @@ public class SearchActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    }
+
+    /** Lets every search answer still in flight land on this test's screen, not on the next test's. */
+    @After
+    public void land() throws InterruptedException {
+        Routes.land();
     }
 
     static void waitFor(BooleanSupplier shown) throws InterruptedException {
