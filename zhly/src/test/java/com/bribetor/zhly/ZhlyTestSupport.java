@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okio.Buffer;
@@ -76,9 +77,17 @@ public abstract class ZhlyTestSupport {
         }).build());
     }
 
-    /** Glide and LeakCanary keep their state across the tests of one sandbox; LeakCanary installs only once. */
+    /**
+     * Glide and LeakCanary keep their state across the tests of one sandbox; LeakCanary installs only once. The answers
+     * still in flight land first, on this test's screens: landing in the next test, they loaded into the closed Glide.
+     */
     @After
     public void resetLibraries() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor("the answers in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
         Glide.tearDown();
         LeakCanaryInternals.installedRefWatcher = null;
     }
